@@ -1,0 +1,15 @@
+package com.pritatix.sdk.dialog;
+
+/**
+ * A dialog kept by {@link DialogStack}: hidden while another lies on top, shown again when it
+ * comes back to the top.
+ */
+public interface IDialog {
+    void show();
+
+    void hide();
+
+    void display();
+
+    void dismiss();
+}
