@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the game's back-end servers (config, account, order and patch services), which are
+ * not rebuilt: one small HTTP server on the loopback port that assets/pritatix.properties names,
+ * started by the tests and by the script console. It answers from what it is sent and from its
+ * data file, stubs/test/com/pritatix/backend/backend-data.json: the games and channels it knows,
+ * the accounts it knows, and what it registers while it runs.
+ */
+package com.pritatix.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class BackEnd {
+    private static final String DATA_FILE = "stubs/test/com/pritatix/backend/backend-data.json";
+    private static BackEnd sInstance;
+
+    private final HttpServer mServer;
+    private final String mBaseUrl;
+    private final Gson mGson = new Gson();
+    /** What the servers know: games and their channels, accounts; changes while it runs stay in memory. */
+    public final Data data;
+
+    /** The data file's content. */
+    public static class Data {
+        public Map<String, Game> games = new HashMap<>();
+    }
+
+    public static class Game {
+        public String[] channels = new String[0];
+        public Map<String, Map<String, Object>> channelConfig = new HashMap<>();
+        public Map<String, String> resValues = new HashMap<>();
+    }
+
+    private BackEnd(int port) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8)) {
+            data = mGson.fromJson(in, Data.class);
+        }
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mBaseUrl = "http://127.0.0.1:" + port;
+        mServer.createContext("/", this::handle);
+        mServer.start();
+    }
+
+    /**
+     * Starts the server once per run on the port of the config address in assets/pritatix.properties.
+     */
+    public static synchronized BackEnd start() throws IOException {
+        if (sInstance == null) {
+            Properties properties = new Properties();
+            try (InputStreamReader in = new InputStreamReader(
+                    Files.newInputStream(Paths.get("src/main/assets/pritatix.properties")), StandardCharsets.UTF_8)) {
+                properties.load(in);
+            }
+            sInstance = new BackEnd(URI.create(properties.getProperty("configUrl")).getPort());
+        }
+        return sInstance;
+    }
+
+    public String baseUrl() {
+        return mBaseUrl;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = params(exchange);
+        Object answer;
+        try {
+            answer = route(path, params);
+        } catch (RuntimeException e) {
+            answer = fail("400", "bad request: " + e.getMessage());
+        }
+        if (answer == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = (answer instanceof byte[]) ? (byte[]) answer
+                : mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The answer to one request, or null for an unknown path. */
+    private Object route(String path, Map<String, String> params) {
+        if ("/sdk/config".equals(path)) {
+            return config(params);
+        }
+        return null;
+    }
+
+    /** The config of a game and channel the data knows; any other package is refused. */
+    private Object config(Map<String, String> params) {
+        Game game = data.games.get(params.get("game"));
+        if (game == null || !java.util.Arrays.asList(game.channels).contains(params.get("channelNo"))) {
+            return fail("10030", "unknown package " + params.get("game") + "/" + params.get("channelNo"));
+        }
+        Map<String, Object> config = new HashMap<>();
+        config.put("status", "success");
+        config.put("loginUrl", mBaseUrl);
+        config.put("accountUrl", mBaseUrl);
+        config.put("payUrl", mBaseUrl);
+        config.put("kernelUrl", mBaseUrl);
+        config.put("channelConfig", game.channelConfig);
+        config.put("resValues", game.resValues);
+        return config;
+    }
+
+    static Map<String, Object> fail(String type, String message) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("status", "fail");
+        answer.put("type", type);
+        answer.put("message", message);
+        return answer;
+    }
+
+    /** Query and body parameters: a JSON object body, or a form body. */
+    private Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            JsonObject json = mGson.fromJson(body, JsonObject.class);
+            json.entrySet().forEach(e -> params.put(e.getKey(),
+                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+        } else {
+            parseForm(body, params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+}
