@@ -22,7 +22,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -32,25 +34,47 @@ public class BackEnd {
 
     private final HttpServer mServer;
     private final String mBaseUrl;
-    private final Gson mGson = new Gson();
+    static final Gson GSON = new Gson();
+    private final Gson mGson = GSON;
+    private final SignIn mSignIn;
     /** What the servers know: games and their channels, accounts; changes while it runs stay in memory. */
     public final Data data;
 
     /** The data file's content. */
     public static class Data {
         public Map<String, Game> games = new HashMap<>();
+        public List<Account> accounts = new ArrayList<>();
+        public List<String> activationCodes = new ArrayList<>();
+    }
+
+    public static class Account {
+        public String username;
+        public String password;
+        public String sid;
+        public String isFast = "0";
+        public String realNameAuth = "0";
+        public int age;
+        public String phone;
+        public String registTime;
+        public String warnEndDate;
+        public boolean needActivate;
+        public String token;
     }
 
     public static class Game {
         public String[] channels = new String[0];
         public Map<String, Map<String, Object>> channelConfig = new HashMap<>();
         public Map<String, String> resValues = new HashMap<>();
+        public Map<String, String> urlApi = new HashMap<>();
+        /** Set for a game that charges for login: what the purchase costs. */
+        public Map<String, String> payLogin;
     }
 
     private BackEnd(int port) throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8)) {
             data = mGson.fromJson(in, Data.class);
         }
+        mSignIn = new SignIn(data);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mBaseUrl = "http://127.0.0.1:" + port;
         mServer.createContext("/", this::handle);
@@ -103,7 +127,10 @@ public class BackEnd {
         if ("/sdk/config".equals(path)) {
             return config(params);
         }
-        return null;
+        if (path.startsWith("/mobile/sdk/")) {
+            return page(path);
+        }
+        return mSignIn.route(path, params);
     }
 
     /** The config of a game and channel the data knows; any other package is refused. */
@@ -120,7 +147,15 @@ public class BackEnd {
         config.put("kernelUrl", mBaseUrl);
         config.put("channelConfig", game.channelConfig);
         config.put("resValues", game.resValues);
+        config.put("urlApi", game.urlApi);
         return config;
+    }
+
+    /** The account server's pages: a plain page naming itself. */
+    private static byte[] page(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
+                + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     static Map<String, Object> fail(String type, String message) {

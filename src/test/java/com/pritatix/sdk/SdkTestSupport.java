@@ -1,17 +1,34 @@
 package com.pritatix.sdk;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pritatix.backend.BackEnd;
+import com.pritatix.sdk.callback.IPritaTixCallback;
+import com.pritatix.sdk.channel.PritatixService;
+import com.pritatix.sdk.util.ResUtil;
 
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Puts the SDK's process-wide state back to a fresh start, as a new app process has it, and
- * waits for background work.
+ * Puts the SDK's process-wide state back to a fresh start, as a new app process has it, starts
+ * it as the game does, and waits for background work.
  */
 public final class SdkTestSupport {
     private SdkTestSupport() {
@@ -29,10 +46,47 @@ public final class SdkTestSupport {
         return BackEnd.start();
     }
 
+    /** A started activity holding the storage and phone permissions, with the SDK initialised on it. */
+    public static Activity startedSdk() throws Exception {
+        freshSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        // a device with free storage: guest register checks for it
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        PritatixSDK.initSDK(activity, null);
+        await("init", PritatixSDK::getInitFlag);
+        return activity;
+    }
+
+    /** The SDK ignores a login within a second of the last one; a test's next login comes later. */
+    public static void allowLoginAgain() throws Exception {
+        setField(PritatixSDK.getInstance(), PritatixService.class, "lastLoginClickTime", 0L);
+    }
+
+    /** Logs in from the home page's account page, as a player does. */
+    public static void login(Activity activity, Callbacks callbacks, String username, String password) throws Exception {
+        allowLoginAgain();
+        int before = callbacks.login.size();
+        PritatixSDK.getInstance().login(callbacks);
+        click(dialogView(activity, "homeDialog"), "registered_login");
+        View login = dialogView(activity, "loginDialog");
+        type(login, "username", username);
+        type(login, "password", password);
+        click(login, "login_submit_text");
+        await("login", () -> callbacks.login.size() > before);
+    }
+
     public static void setStatic(Class<?> cl, String name, Object value) throws Exception {
         Field field = cl.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    public static void setField(Object obj, Class<?> cl, String name, Object value) throws Exception {
+        Field field = cl.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(obj, value);
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
@@ -46,5 +100,64 @@ public final class SdkTestSupport {
             Thread.sleep(10);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The view of the visible dialog fragment with that tag, once it is shown. */
+    public static View dialogView(Activity activity, String tag) throws InterruptedException {
+        await("dialog " + tag, () -> {
+            Fragment f = activity.getFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isAdded() && f.getView() != null;
+        });
+        return activity.getFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    public static boolean dialogShown(Activity activity, String tag) {
+        Fragment f = activity.getFragmentManager().findFragmentByTag(tag);
+        return f instanceof DialogFragment && f.isAdded();
+    }
+
+    public static <T extends View> T view(View root, String idName) {
+        return root.findViewById(ResUtil.getResId(root.getContext(), "id", idName));
+    }
+
+    public static void click(View root, String idName) {
+        view(root, idName).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(View root, String idName, String text) {
+        ((TextView) view(root, idName)).setText(text);
+    }
+
+    /** Records what the SDK calls back to the game. */
+    public static class Callbacks implements IPritaTixCallback {
+        public final List<String> login = new ArrayList<>();
+        public final List<String> logout = new ArrayList<>();
+        public final List<String> pay = new ArrayList<>();
+        public final List<String> quit = new ArrayList<>();
+
+        @Override
+        public void loginCallBack(String result) {
+            login.add(result);
+        }
+
+        @Override
+        public void loginOutCallBack(String result) {
+            logout.add(result);
+        }
+
+        @Override
+        public void payCallBack(String result) {
+            pay.add(result);
+        }
+
+        @Override
+        public void quitCallBack(String result) {
+            quit.add(result);
+        }
+
+        public JSONObject lastLogin() throws Exception {
+            return new JSONObject(login.get(login.size() - 1));
+        }
     }
 }

@@ -48,13 +48,14 @@ public class DbUtil {
         logout.put("isLogin", 0);
         db.update(TABLE, logout, null, null);
         ContentValues values = toValues(user);
+        // 密码泄露提醒的记录由 updateUserLogin 维护，登录不改动
+        values.remove("warnEndDate");
+        values.remove("warnCount");
         values.put("isLogin", 1);
         values.put("loginTime", System.currentTimeMillis());
         UserBean saved = queryByUsername(context, user.getUsername());
         if (saved == null) {
-            if (values.get("warnCount") == null) {
-                values.put("warnCount", "0");
-            }
+            values.put("warnCount", "0");
             db.insert(TABLE, null, values);
         } else {
             db.update(TABLE, values, "username = ?", new String[]{user.getUsername()});

@@ -1,0 +1,62 @@
+package com.pritatix.sdk.plug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pritatix.sdk.PritatixSDK;
+import com.pritatix.sdk.SdkTestSupport;
+import com.pritatix.sdk.channel.base.BaseService;
+import com.pritatix.sdk.util.PropertiesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Properties;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorPlugsTest {
+
+    static void plugs(Activity activity, String plugs) throws Exception {
+        Field field = PropertiesUtil.class.getDeclaredField("mProperties");
+        field.setAccessible(true);
+        ((Properties) field.get(null)).setProperty("plugs", plugs);
+        PlugManager.getInstance().init(activity);
+    }
+
+    @Test
+    public void roleReportsReachTheMonitorPlugsOnTheOverseasChannel() throws Exception {
+        Activity activity = SdkTestSupport.startedSdk();
+        plugs(activity, "Kochava,Milestones");
+        Kochava.EVENTS.clear();
+        PritatixSDK.getInstance().createRoleReport("{\"roleId\":\"7\"}", null);
+        PritatixSDK.getInstance().levelUpReport("{\"roleLevel\":\"25\"}", null);
+        assertEquals(List.of(), Kochava.EVENTS);
+
+        SdkTestSupport.setField(PritatixSDK.getInstance(), BaseService.class, "mChannelNo", "310002");
+        PritatixSDK.getInstance().createRoleReport("{\"roleId\":\"7\"}", null);
+        PritatixSDK.getInstance().levelUpReport("{\"roleLevel\":\"25\"}", null);
+        PritatixSDK.getInstance().levelUpReport("{\"roleLevel\":\"26\"}", null);
+        PritatixSDK.getInstance().loginReport("{\"roleId\":\"7\"}", null);
+        assertTrue(Kochava.EVENTS.contains("CreateRole {\"roleId\":\"7\"}"));
+        assertTrue(Kochava.EVENTS.contains("levelup {\"roleLevel\":\"25\"}"));
+        assertTrue(Kochava.EVENTS.contains("levelup {\"roleLevel\":\"26\"}"));
+        assertTrue(Kochava.EVENTS.contains("milestone Lv25 null"));
+        assertFalse(Kochava.EVENTS.contains("milestone Lv26 null"));
+        assertTrue(Kochava.EVENTS.contains("milestone Login {\"roleId\":\"7\"}"));
+
+        Kochava.EVENTS.clear();
+        PlugManager.getInstance().register("r");
+        PlugManager.getInstance().login("l");
+        PlugManager.getInstance().pay("p");
+        assertEquals(6, Kochava.EVENTS.size());
+        // "plugs" is read as a plain substring
+        assertTrue(PlugManager.getInstance().isPlugSupport("Koch"));
+        assertFalse(PlugManager.getInstance().isPlugSupport("Auth"));
+    }
+}
