@@ -35,8 +35,8 @@ public class BackEnd {
     private final HttpServer mServer;
     private final String mBaseUrl;
     static final Gson GSON = new Gson();
-    private final Gson mGson = GSON;
     private final SignIn mSignIn;
+    final Orders orders;
     /** What the servers know: games and their channels, accounts; changes while it runs stay in memory. */
     public final Data data;
 
@@ -72,11 +72,12 @@ public class BackEnd {
 
     private BackEnd(int port) throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8)) {
-            data = mGson.fromJson(in, Data.class);
+            data = GSON.fromJson(in, Data.class);
         }
         mSignIn = new SignIn(data);
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mBaseUrl = "http://127.0.0.1:" + port;
+        orders = new Orders(mBaseUrl);
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
     }
@@ -94,6 +95,11 @@ public class BackEnd {
             sInstance = new BackEnd(URI.create(properties.getProperty("configUrl")).getPort());
         }
         return sInstance;
+    }
+
+    /** The orders it created, by order number; none of them is paid. */
+    public Map<String, Map<String, String>> orders() {
+        return orders.orders;
     }
 
     public String baseUrl() {
@@ -115,7 +121,7 @@ public class BackEnd {
             return;
         }
         byte[] body = (answer instanceof byte[]) ? (byte[]) answer
-                : mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -130,7 +136,8 @@ public class BackEnd {
         if (path.startsWith("/mobile/sdk/")) {
             return page(path);
         }
-        return mSignIn.route(path, params);
+        Object answer = mSignIn.route(path, params);
+        return answer != null ? answer : orders.route(path, params);
     }
 
     /** The config of a game and channel the data knows; any other package is refused. */
@@ -152,7 +159,7 @@ public class BackEnd {
     }
 
     /** The account server's pages: a plain page naming itself. */
-    private static byte[] page(String path) {
+    static byte[] page(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
                 + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -172,13 +179,21 @@ public class BackEnd {
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
-            JsonObject json = mGson.fromJson(body, JsonObject.class);
-            json.entrySet().forEach(e -> params.put(e.getKey(),
-                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            putJson(body, params);
         } else {
             parseForm(body, params);
         }
+        // a form whose one field "params" holds the JSON of all of them
+        String json = params.remove("params");
+        if (json != null && json.startsWith("{")) {
+            putJson(json, params);
+        }
         return params;
+    }
+
+    private static void putJson(String json, Map<String, String> params) {
+        GSON.fromJson(json, JsonObject.class).entrySet().forEach(e -> params.put(e.getKey(),
+                e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
     }
 
     private static void parseForm(String form, Map<String, String> params) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.pritatix.backend.BackEnd;
 import com.pritatix.sdk.callback.IPritaTixCallback;
 import com.pritatix.sdk.channel.PritatixService;
+import com.pritatix.sdk.plug.PlugManager;
+import com.pritatix.sdk.util.PropertiesUtil;
 import com.pritatix.sdk.util.ResUtil;
 
 import org.json.JSONObject;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,15 +69,28 @@ public final class SdkTestSupport {
 
     /** Logs in from the home page's account page, as a player does. */
     public static void login(Activity activity, Callbacks callbacks, String username, String password) throws Exception {
-        allowLoginAgain();
         int before = callbacks.login.size();
+        submitLogin(activity, callbacks, username, password);
+        await("login", () -> callbacks.login.size() > before);
+    }
+
+    /** Opens the account page from the home page, types the name and password and taps login. */
+    public static void submitLogin(Activity activity, Callbacks callbacks, String username, String password) throws Exception {
+        allowLoginAgain();
         PritatixSDK.getInstance().login(callbacks);
         click(dialogView(activity, "homeDialog"), "registered_login");
         View login = dialogView(activity, "loginDialog");
         type(login, "username", username);
         type(login, "password", password);
         click(login, "login_submit_text");
-        await("login", () -> callbacks.login.size() > before);
+    }
+
+    /** Names the plugs the SDK's settings list, and lets the plug manager load them again. */
+    public static void plugs(Activity activity, String plugs) throws Exception {
+        Field field = PropertiesUtil.class.getDeclaredField("mProperties");
+        field.setAccessible(true);
+        ((Properties) field.get(null)).setProperty("plugs", plugs);
+        PlugManager.getInstance().init(activity);
     }
 
     public static void setStatic(Class<?> cl, String name, Object value) throws Exception {

@@ -51,7 +51,7 @@ public class PayServiceFactory {
             String packageName = "com.pritatix.sdk.pay";
             // "huabei" has no package of its own and is served by AlipayService.
             if ("huabei".equalsIgnoreCase(className)) {
-                packageName += ".AlipayService";
+                packageName += ".alipay.AlipayService";
             } else {
                 packageName += ("." + payway.toLowerCase() + "." + className + "Service");
             }

@@ -222,13 +222,7 @@ public class AccountJobsTest {
         Activity activity = SdkTestSupport.startedSdk();
         Callbacks callbacks = new Callbacks();
         channel("110001");
-        SdkTestSupport.allowLoginAgain();
-        PritatixSDK.getInstance().login(callbacks);
-        click(dialogView(activity, "homeDialog"), "registered_login");
-        View login = dialogView(activity, "loginDialog");
-        type(login, "username", "newcomer");
-        type(login, "password", "shield77");
-        click(login, "login_submit_text");
+        SdkTestSupport.submitLogin(activity, callbacks, "newcomer", "shield77");
         // not real-named: the reminder comes first, and skipping it logs in
         View remind = dialogView(activity, "alertDialog");
         assertEquals("根据国家规定，游戏用户需进行实名认证",
@@ -239,13 +233,7 @@ public class AccountJobsTest {
         // on 310002 a player agrees to the privacy policy before the login completes, once
         channel("310002");
         PritatixSDK.getInstance().logout(callbacks);
-        SdkTestSupport.allowLoginAgain();
-        PritatixSDK.getInstance().login(callbacks);
-        click(dialogView(activity, "homeDialog"), "registered_login");
-        login = dialogView(activity, "loginDialog");
-        type(login, "username", "hero2024");
-        type(login, "password", "dragon88");
-        click(login, "login_submit_text");
+        SdkTestSupport.submitLogin(activity, callbacks, "hero2024", "dragon88");
         View privacy = dialogView(activity, "privacyDialog");
         assertEquals(1, callbacks.login.size());
         click(privacy, "btn_positive");

@@ -9,30 +9,20 @@ import android.app.Activity;
 import com.pritatix.sdk.PritatixSDK;
 import com.pritatix.sdk.SdkTestSupport;
 import com.pritatix.sdk.channel.base.BaseService;
-import com.pritatix.sdk.util.PropertiesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorPlugsTest {
 
-    static void plugs(Activity activity, String plugs) throws Exception {
-        Field field = PropertiesUtil.class.getDeclaredField("mProperties");
-        field.setAccessible(true);
-        ((Properties) field.get(null)).setProperty("plugs", plugs);
-        PlugManager.getInstance().init(activity);
-    }
-
     @Test
     public void roleReportsReachTheMonitorPlugsOnTheOverseasChannel() throws Exception {
         Activity activity = SdkTestSupport.startedSdk();
-        plugs(activity, "Kochava,Milestones");
+        SdkTestSupport.plugs(activity, "Kochava,Milestones");
         Kochava.EVENTS.clear();
         PritatixSDK.getInstance().createRoleReport("{\"roleId\":\"7\"}", null);
         PritatixSDK.getInstance().levelUpReport("{\"roleLevel\":\"25\"}", null);

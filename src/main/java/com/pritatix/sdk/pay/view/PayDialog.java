@@ -54,7 +54,9 @@ public class PayDialog {
         setText(view, "pay_game", mPayInfo.get("gameName"));
         setText(view, "pay_area", mPayInfo.get("gameArea"));
         setText(view, "pay_product", mPayInfo.get("productName"));
-        setText(view, "pay_money", mPayInfo.get("money"));
+        // 金额以分为单位
+        setText(view, "pay_money", Double.parseDouble(String.valueOf(mPayInfo.get("money"))) / 100d
+                + ResUtil.getString(activity, "lt_yuan_text"));
 
         LinearLayout wayList = (LinearLayout) view.findViewById(ResUtil.getResId(activity, "id", "pay_way_list"));
         wayList.setOrientation(isLandscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
