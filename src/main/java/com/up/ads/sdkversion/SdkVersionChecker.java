@@ -524,11 +524,11 @@ public class SdkVersionChecker {
             }
             if (adapter.equals(SdkKeys.ADAPTER_BAIDU)
             ) {
-                version =  "";
+                version =  XAdManager.getInstance(context).getVersion();
             }
             if (adapter.equals(SdkKeys.ADAPTER_ONEWAY)
             ) {
-                version =  XAdManager.getInstance(context).getVersion();
+                version =  OnewaySdk.getVersion();
             }
         } catch (Throwable t) {
             version = "";

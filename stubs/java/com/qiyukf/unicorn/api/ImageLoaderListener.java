@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Unicorn (Qiyu) customer-service SDK's image-load listener (not served by any
+ * registry).
+ */
+package com.qiyukf.unicorn.api;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoaderListener {
+    void onLoadComplete(Bitmap bitmap);
+
+    void onLoadFailed(Throwable e);
+}
