@@ -600,9 +600,8 @@ public class AudioUtil {
             }
             Integer sound_id = effectMap.get(paramData);
             if(sound_id != null){
-                // The sample is unloaded, but its key stays in effectMap, so a later play of the
-                // same path reuses the stale id.
                 soundPool.unload(sound_id);
+                effectMap.remove(paramData);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -622,9 +621,9 @@ public class AudioUtil {
                     soundPool.unload(sound_id);
                 }
             }
-            // After release, soundPool is not set back to null and effectMap is not cleared, so
-            // later effect calls still use the released pool.
             soundPool.release();
+            soundPool = null;
+            effectMap.clear();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,0 +1,122 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScriptToolsTest {
+    private static final String MUSIC = "audio/click.wav";
+
+    @Test
+    public void musicAndEffectsPlayFromTheAssets() throws Exception {
+        ShellSupport.start();
+        AudioUtil.releaseAllMusic();
+        AudioUtil.setMusicVolume(1.7f);
+        assertEquals(1.0f, AudioUtil.getMusicVolume(), 0f);
+        AudioUtil.setMusicVolume(-0.5f);
+        assertEquals(0.0f, AudioUtil.getMusicVolume(), 0f);
+        AudioUtil.setMusicVolume(0.4f);
+
+        AudioUtil.playMusicWithInfo("{\"path\":\"" + MUSIC + "\",\"loop\":1,\"time\":300}");
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = AudioUtil.musicMap.get(MUSIC);
+        assertTrue(player.isLooping());
+        assertEquals(1, AudioUtil.isMusicPlaying(MUSIC));
+        assertEquals(1, AudioUtil.isMusicPlaying(""));
+        assertEquals(1000, AudioUtil.getMusicTime(MUSIC));
+        assertEquals(300, AudioUtil.getMusicCurrentTime(MUSIC));
+        assertEquals(0.4f, shadowOf(player).getLeftVolume(), 0.001f);
+
+        AudioUtil.pauseMusic(MUSIC);
+        assertEquals(0, AudioUtil.isMusicPlaying(MUSIC));
+        AudioUtil.resumeMusic(MUSIC);
+        assertEquals(1, AudioUtil.isMusicPlaying(MUSIC));
+        AudioUtil.rewindMusic(MUSIC);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, AudioUtil.getMusicCurrentTime(MUSIC));
+        AudioUtil.stopMusic(MUSIC);
+        assertEquals(0, AudioUtil.isMusicPlaying(MUSIC));
+        AudioUtil.releaseMusic(MUSIC);
+        assertNull(AudioUtil.musicMap.get(MUSIC));
+        // a missing asset plays nothing and keeps no player
+        AudioUtil.playMusicWithInfo("{\"path\":\"audio/none.wav\"}");
+        assertNull(AudioUtil.musicMap.get("audio/none.wav"));
+
+        AudioUtil.setEffectVolume(2f);
+        assertEquals(1.0f, AudioUtil.getEffectVolume(), 0f);
+        AudioUtil.playEffectWithInfo(MUSIC);
+        assertTrue(AudioUtil.effectMap.containsKey(MUSIC));
+        AudioUtil.pauseEffect(MUSIC);
+        AudioUtil.resumeEffect(MUSIC);
+        AudioUtil.stopEffect(MUSIC);
+        AudioUtil.releaseEffect(MUSIC);
+        assertTrue(!AudioUtil.effectMap.containsKey(MUSIC));
+    }
+
+    @Test
+    public void reflectionRunsAChainOfCallsThroughPointers() throws Exception {
+        ShellSupport.start();
+        String chain = "{\"invokeCount\":4,"
+                + "\"i1\":{\"class\":\"java.lang.StringBuilder\",\"method\":\"new\",\"paramsCount\":1,"
+                + "\"arg1\":{\"class\":\"java.lang.String\",\"type\":\"string\",\"value\":\"Lv\"}},"
+                + "\"i2\":{\"class\":\"java.lang.StringBuilder\",\"method\":\"append\",\"pointer\":\"i1\",\"paramsCount\":1,"
+                + "\"arg1\":{\"class\":\"java.lang.Integer\",\"type\":\"int\",\"value\":25}},"
+                + "\"i3\":{\"class\":\"java.lang.StringBuilder\",\"method\":\"toString\",\"pointer\":\"i2\"},"
+                + "\"i4\":{\"class\":\"java.lang.Integer\",\"method\":\"\",\"property\":\"MAX_VALUE\"}}";
+        JSONObject result = new JSONObject(ReflectUtil.doByRelect(chain));
+        assertEquals(1, result.getInt("success"));
+        assertEquals("Lv25", result.getString("i3"));
+        assertEquals(Integer.MAX_VALUE, result.getInt("i4"));
+
+        assertEquals(0, new JSONObject(ReflectUtil.doByRelect("{\"invokeCount\":0}")).getInt("success"));
+        assertEquals(0, new JSONObject(ReflectUtil.doByRelect("{\"invokeCount\":1,\"i1\":{\"class\":\"no.Such\"}}"))
+                .getInt("success"));
+    }
+
+    @Test
+    public void inputBoxSendsItsTextToTheScript() throws Exception {
+        AppActivity game = ShellSupport.start();
+        ChannelSDK.callCommonPlatform("{\"action\":190100,\"content\":\"before init\"}");
+        ChannelSDK.callCommonPlatform("{\"action\":900400,\"ui\":{\"btnSureText\":\"OK\",\"btnCancelText\":\"No\",\"textH\":300}}");
+        ShadowLooper.idleMainLooper();
+        ViewGroup overlay = (ViewGroup) game.findViewById(android.R.id.content);
+        View box = overlay.getChildAt(overlay.getChildCount() - 1);
+        assertEquals(View.INVISIBLE, box.getVisibility());
+
+        ChannelSDK.callCommonPlatform("{\"action\":190100,\"content\":\"hello guild\",\"forceRefresh\":1,"
+                + "\"ui\":{\"btnSureText\":\"Send\"}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, box.getVisibility());
+        EditText text = (EditText) ((ViewGroup) ((ViewGroup) box).getChildAt(0)).getChildAt(0);
+        assertEquals("hello guild", text.getText().toString());
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) box).getChildAt(0)).getChildAt(1);
+        Button sure = (Button) buttons.getChildAt(0);
+        assertEquals("Send", sure.getText().toString());
+        assertEquals("No", ((Button) buttons.getChildAt(1)).getText().toString());
+
+        text.setText("gg");
+        sure.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShellSupport.received().contains("nativeChannelCallback commonPlatformCallback {\"action\":190100,\"content\":\"gg\"}"));
+        assertEquals(View.INVISIBLE, box.getVisibility());
+
+        InputTextUtil.showInputView(new JSONObject("{}"));
+        buttons.getChildAt(1).performClick();
+        assertEquals(View.INVISIBLE, box.getVisibility());
+        assertEquals(0, ShellSupport.received().size());
+    }
+}

@@ -1,0 +1,258 @@
+/*
+ * The script console's run, a stand-in for the game's script (not rebuilt). It starts the app as
+ * a device does (the application, then AppActivity, which starts the SDK) with the back-end
+ * stand-in on this machine, then reads standard input a line at a time:
+ *   Class.method [argument]  calls that static method of org.cocos2dx.javascript (or of a full
+ *                            class name) as the engine's reflection bridge does, the rest of the
+ *                            line converted to its one parameter, and prints what it returns;
+ *   tap <id name>            taps that view in the window on top;
+ *   type <id name> <text>    types into that view;
+ *   back                     presses back;
+ *   screen                   prints the window on top: its views' id names and texts.
+ * After each line it lets posted and background work finish; every callback to the script shows
+ * as its nativeChannelCallback line. End of input ends the run.
+ */
+package org.cocos2dx.console;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.pritatix.backend.BackEnd;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsoleRun {
+    /** The activities on screen, the game's first. */
+    private final List<Activity> mActivities = new ArrayList<>();
+    private final List<Intent> mStartIntents = new ArrayList<>();
+    private CharSequence mLastToast;
+
+    @Test
+    public void run() throws Exception {
+        BackEnd.start();
+        // the device: permissions allowed, an SD card with free storage, and sound files of a fixed length
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        mActivities.add(game);
+        mStartIntents.add(null);
+        settle();
+        System.out.println("ready");
+
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                handle(line);
+            } catch (Throwable t) {
+                System.out.println("error " + t);
+            }
+            settle();
+        }
+    }
+
+    private void handle(String line) throws Exception {
+        String[] parts = line.split(" ", 3);
+        switch (parts[0]) {
+            case "screen":
+                print(topWindow(), "");
+                return;
+            case "back":
+                View top = topWindow();
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            case "tap":
+                View view = find(parts[1]);
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+                return;
+            case "type":
+                ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                return;
+            default:
+                call(line);
+        }
+    }
+
+    /** A static call as the engine's reflection bridge makes it: one parameter or none. */
+    private void call(String line) throws Exception {
+        int space = line.indexOf(' ');
+        String target = space < 0 ? line : line.substring(0, space);
+        String argument = space < 0 ? null : line.substring(space + 1);
+        int dot = target.lastIndexOf('.');
+        String className = target.substring(0, dot);
+        if (!className.contains(".")) {
+            className = "org.cocos2dx.javascript." + className;
+        }
+        String methodName = target.substring(dot + 1);
+        for (Method method : Class.forName(className).getMethods()) {
+            int count = method.getParameterCount();
+            if (method.getName().equals(methodName) && count == (argument == null ? 0 : 1)) {
+                Object result = count == 0 ? method.invoke(null)
+                        : method.invoke(null, convert(argument, method.getParameterTypes()[0]));
+                System.out.println(method.getReturnType() == void.class ? "void" : "<- " + result);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(target);
+    }
+
+    private static Object convert(String value, Class<?> type) {
+        if (type == int.class || type == Integer.class) {
+            return Integer.parseInt(value);
+        } else if (type == float.class || type == Float.class) {
+            return Float.parseFloat(value);
+        } else if (type == double.class || type == Double.class) {
+            return Double.parseDouble(value);
+        } else if (type == long.class || type == Long.class) {
+            return Long.parseLong(value);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return Boolean.parseBoolean(value);
+        }
+        return value;
+    }
+
+    /** Runs posted work until the app is quiet, and opens or closes activities as a device would. */
+    private void settle() throws Exception {
+        for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
+            ShadowLooper.idleMainLooper();
+            boolean changed = followActivities();
+            quiet = changed ? 0 : quiet + 1;
+            Thread.sleep(40);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(mLastToast)) {
+            System.out.println("toast " + toast);
+            mLastToast = toast;
+        }
+    }
+
+    private boolean followActivities() {
+        Activity top = mActivities.get(mActivities.size() - 1);
+        ShadowActivity shadow = Shadows.shadowOf(top);
+        if (top.isFinishing() && mActivities.size() > 1) {
+            mActivities.remove(mActivities.size() - 1);
+            Intent started = mStartIntents.remove(mStartIntents.size() - 1);
+            Activity parent = mActivities.get(mActivities.size() - 1);
+            Shadows.shadowOf(parent).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+            System.out.println("closed " + top.getClass().getSimpleName());
+            return true;
+        }
+        Intent intent = shadow.getNextStartedActivity();
+        if (intent == null) {
+            return false;
+        }
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        try {
+            Class<? extends Activity> cl = Class.forName(name).asSubclass(Activity.class);
+            mActivities.add(Robolectric.buildActivity(cl, intent).setup().get());
+            mStartIntents.add(intent);
+            System.out.println("opened " + cl.getSimpleName() + " " + intent.getExtras());
+        } catch (Exception e) {
+            System.out.println("started " + intent);
+        }
+        return true;
+    }
+
+    /** The root views of every window, as the window manager holds them, the newest last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = new ArrayList<>();
+        for (View view : (List<View>) views.get(instance)) {
+            if (view.isShown()) {
+                shown.add(view);
+            }
+        }
+        return shown;
+    }
+
+    private static View topWindow() throws Exception {
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** The view of that id name in the topmost window that has one. */
+    private View find(String idName) throws Exception {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                id = "";
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id)
+                    + (text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
