@@ -22,11 +22,18 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 public class BackEnd {
     private static final String DATA_FILE = "stubs/test/com/pritatix/backend/backend-data.json";
@@ -37,6 +44,7 @@ public class BackEnd {
     static final Gson GSON = new Gson();
     private final SignIn mSignIn;
     final Orders orders;
+    private final Patches mPatches;
     /** What the servers know: games and their channels, accounts; changes while it runs stay in memory. */
     public final Data data;
 
@@ -45,6 +53,16 @@ public class BackEnd {
         public Map<String, Game> games = new HashMap<>();
         public List<Account> accounts = new ArrayList<>();
         public List<String> activationCodes = new ArrayList<>();
+        /** Hot-fix patches by main version. */
+        public Map<String, List<Patch>> patches = new HashMap<>();
+    }
+
+    /** A hot-fix patch: its version and dex; a token or a broken download spoils it. */
+    public static class Patch {
+        public String version;
+        public String dex;
+        public String token;
+        public boolean broken;
     }
 
     public static class Account {
@@ -77,6 +95,7 @@ public class BackEnd {
         mSignIn = new SignIn(data);
         mBaseUrl = "http://127.0.0.1:" + port;
         orders = new Orders(mBaseUrl);
+        mPatches = new Patches(data, mBaseUrl);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
@@ -137,7 +156,10 @@ public class BackEnd {
             return page(path);
         }
         Object answer = mSignIn.route(path, params);
-        return answer != null ? answer : orders.route(path, params);
+        if (answer == null) {
+            answer = orders.route(path, params);
+        }
+        return answer != null ? answer : mPatches.route(path);
     }
 
     /** The config of a game and channel the data knows; any other package is refused. */
@@ -163,6 +185,50 @@ public class BackEnd {
         String name = path.substring(path.lastIndexOf('/') + 1);
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
                 + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Upper-case hex MD5, as the client's MD5Util makes it. */
+    static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02X", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The client's DES: the key's first 8 bytes, Base64 text. */
+    static String encrypt(String text, String key) {
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, key)
+                    .doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The client's DES text, or null when it is not cipher text of that key. */
+    static String decrypt(String text, String key) {
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(text)),
+                    StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Cipher cipher(int mode, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(
+                new DESKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8))));
+        return cipher;
     }
 
     static Map<String, Object> fail(String type, String message) {

@@ -24,7 +24,7 @@ class Orders {
 
     Object route(String path, Map<String, String> p) {
         if ("/pay/create_order".equals(path)) {
-            String sign = SignIn.md5(p.get("channelNo") + "#" + p.get("game") + "#" + p.get("gameOrderNo") + "#"
+            String sign = BackEnd.md5(p.get("channelNo") + "#" + p.get("game") + "#" + p.get("gameOrderNo") + "#"
                     + p.get("money") + "#" + SIGN_KEY);
             if (!sign.equals(p.get("sign"))) {
                 return answer(isGoldIngot(p), BackEnd.fail("10040", "签名错误"));
@@ -32,7 +32,7 @@ class Orders {
             return answer(isGoldIngot(p), create(p));
         }
         if ("/terrace/drm_charge!getDrmChargeNo.action".equals(path)) {
-            String cookie = SignIn.md5(p.get("username") + "+" + p.get("game") + "-" + p.get("channelNo") + "*"
+            String cookie = BackEnd.md5(p.get("username") + "+" + p.get("game") + "-" + p.get("channelNo") + "*"
                     + p.get("payType") + "/pritatix");
             return answer(false, cookie.equals(p.get("cookie")) ? create(p) : BackEnd.fail("10041", "收费登录校验失败"));
         }

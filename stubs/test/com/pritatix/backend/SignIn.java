@@ -7,17 +7,9 @@
  */
 package com.pritatix.backend;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
 
 class SignIn {
     /** The key strings the client's protocol uses for passwords, cookies and signs. */
@@ -36,7 +28,7 @@ class SignIn {
     Object route(String path, Map<String, String> p) {
         switch (path) {
             case "/login/mobile!sdkLogin.action":
-                return login(p, decrypt(p.get("userpwd")));
+                return login(p, BackEnd.decrypt(p.get("userpwd"), LOGIN_KEY));
             case "/login/mobile!mobileCheckLoginV3.action":
             case "/login/mobile!mobileCheckLoginV4.action":
                 return login(p, p.get("userpwd"));
@@ -137,7 +129,7 @@ class SignIn {
 
         Map<String, Object> answer = userInfo(guest);
         answer.put("status", "success");
-        answer.put("userpwd", encrypt(guest.password));
+        answer.put("userpwd", BackEnd.encrypt(guest.password, LOGIN_KEY));
         answer.put("token", guest.token);
         answer.put("timestamp", String.valueOf(System.currentTimeMillis()));
         BackEnd.Game game = mData.games.get(p.get("game"));
@@ -151,7 +143,7 @@ class SignIn {
     /** Uses up one activation code for the account whose cookie the client sends. */
     private synchronized Object activate(Map<String, String> p) {
         BackEnd.Account account = find(p.get("username"));
-        if (account == null || !account.sid.equals(decrypt(p.get("cookie"), ACTIVATE_KEY))) {
+        if (account == null || !account.sid.equals(BackEnd.decrypt(p.get("cookie"), ACTIVATE_KEY))) {
             return BackEnd.fail("10005", "账号校验失败");
         }
         if (!mData.activationCodes.remove(p.get("key"))) {
@@ -159,14 +151,14 @@ class SignIn {
         }
         account.needActivate = false;
         Map<String, Object> answer = answer("success", "1", "激活成功");
-        answer.put("cookie", encrypt(account.sid + "|" + System.currentTimeMillis()));
+        answer.put("cookie", BackEnd.encrypt(account.sid + "|" + System.currentTimeMillis(), LOGIN_KEY));
         return answer;
     }
 
     /** 10013 not real-named, 10014 under 18, 10015 adult. */
     private Object adult(Map<String, String> p) {
         String sid = p.get("sid");
-        String sign = md5(sid + "%" + p.get("gameCode") + "%" + ADULT_SALT).toLowerCase();
+        String sign = BackEnd.md5(sid + "%" + p.get("gameCode") + "%" + ADULT_SALT).toLowerCase();
         if (!sign.equals(p.get("cookie"))) {
             return BackEnd.fail("10001", "签名错误");
         }
@@ -182,51 +174,9 @@ class SignIn {
     /** Status 1 with the bound phone number, 0 when none is bound. */
     private Object phoneBind(Map<String, String> p) {
         BackEnd.Account account = find(p.get("username"));
-        if (account == null || !md5(p.get("username") + p.get("timestamp") + ACCOUNT_SALT).equals(p.get("sign"))) {
+        if (account == null || !BackEnd.md5(p.get("username") + p.get("timestamp") + ACCOUNT_SALT).equals(p.get("sign"))) {
             return BackEnd.fail("10001", "签名错误");
         }
         return account.phone == null ? answer("0", "", "") : answer("1", "", account.phone);
-    }
-
-    private static String encrypt(String text) {
-        try {
-            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, LOGIN_KEY)
-                    .doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String decrypt(String text) {
-        return decrypt(text, LOGIN_KEY);
-    }
-
-    /** The client's DES text, or null when it is not cipher text of that key. */
-    private static String decrypt(String text, String key) {
-        try {
-            return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(text)),
-                    StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static Cipher cipher(int mode, String key) throws Exception {
-        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(
-                new DESKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8))));
-        return cipher;
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02X", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
