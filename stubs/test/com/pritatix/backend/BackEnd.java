@@ -3,7 +3,8 @@
  * not rebuilt: one small HTTP server on the loopback port that assets/pritatix.properties names,
  * started by the tests and by the script console. It answers from what it is sent and from its
  * data file, stubs/test/com/pritatix/backend/backend-data.json: the games and channels it knows,
- * the accounts it knows, and what it registers while it runs.
+ * the accounts it knows, and what it registers while it runs. It also takes the activation and
+ * privacy-consent reports the code posts to its report hosts.
  */
 package com.pritatix.backend;
 
@@ -11,9 +12,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -22,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +39,8 @@ import java.util.Properties;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackEnd {
     private static final String DATA_FILE = "stubs/test/com/pritatix/backend/backend-data.json";
@@ -45,6 +52,8 @@ public class BackEnd {
     private final SignIn mSignIn;
     final Orders orders;
     private final Patches mPatches;
+    /** The activation and privacy-consent reports received, each with the path it came to. */
+    public final List<Map<String, String>> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What the servers know: games and their channels, accounts; changes while it runs stay in memory. */
     public final Data data;
 
@@ -55,6 +64,8 @@ public class BackEnd {
         public List<String> activationCodes = new ArrayList<>();
         /** Hot-fix patches by main version. */
         public Map<String, List<Patch>> patches = new HashMap<>();
+        /** How many activation reports to refuse before taking one. */
+        public int activateFailures;
     }
 
     /** A hot-fix patch: its version and dex; a token or a broken download spoils it. */
@@ -99,6 +110,31 @@ public class BackEnd {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
+        startReportServers();
+    }
+
+    /**
+     * The report hosts the code names (see stubs/test/hosts) reach this machine on the standard
+     * ports: plain HTTP, and HTTPS with the certificate made at build time (standin.keystore).
+     */
+    private void startReportServers() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.keystore")))) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, "standin".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        } catch (Exception e) {
+            throw new IOException("stand-in certificate: " + e, e);
+        }
+        https.createContext("/", this::handle);
+        https.start();
     }
 
     /**
@@ -152,6 +188,12 @@ public class BackEnd {
         if ("/sdk/config".equals(path)) {
             return config(params);
         }
+        if ("/api/mg_log!addMgActivateLog.action".equals(path)) {
+            return report(path, params, params.get("gameCode") + "YOUR_LOG_MONITOR_KEY" + params.get("createDate"));
+        }
+        if ("/api/log_report!gdprAgreeLog.action".equals(path)) {
+            return report(path, params, params.get("updateTime") + "YOUR_REPORT_SIGN_SALT");
+        }
         if (path.startsWith("/mobile/sdk/")) {
             return page(path);
         }
@@ -178,6 +220,22 @@ public class BackEnd {
         config.put("resValues", game.resValues);
         config.put("urlApi", game.urlApi);
         return config;
+    }
+
+    /** Takes a signed report, unless the data says to refuse the next ones. */
+    private synchronized Object report(String path, Map<String, String> params, String signed) {
+        if (!md5(signed).equals(params.get("sign"))) {
+            return fail("10001", "sign error");
+        }
+        if (path.contains("ActivateLog") && data.activateFailures > 0) {
+            data.activateFailures--;
+            return fail("10050", "busy, report again");
+        }
+        params.put("path", path);
+        reports.add(params);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("status", "success");
+        return answer;
     }
 
     /** The account server's pages: a plain page naming itself. */

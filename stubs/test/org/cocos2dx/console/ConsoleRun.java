@@ -47,6 +47,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleRun {
@@ -157,7 +158,8 @@ public class ConsoleRun {
     /** Runs posted work until the app is quiet, and opens or closes activities as a device would. */
     private void settle() throws Exception {
         for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
-            ShadowLooper.idleMainLooper();
+            // the device's clock moves on with the real one, so delayed work comes due
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
             boolean changed = followActivities();
             quiet = changed ? 0 : quiet + 1;
             Thread.sleep(40);

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -105,11 +106,14 @@ public final class SdkTestSupport {
         field.set(obj, value);
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most five seconds; the device's clock
+     * moves on with the real one, so delayed work on other loopers comes due.
+     */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -35,7 +35,7 @@ public class DialogStack{
             topDialog.hide();
         }
         dialogStack.add(dialog);
-        dialog.show();
+        dialog.show(activity);
     }
 
     public synchronized IDialog pop(Activity activity){

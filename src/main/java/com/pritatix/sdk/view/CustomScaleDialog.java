@@ -16,13 +16,14 @@ import android.view.Window;
 
 import com.pritatix.sdk.constant.ResId;
 import com.pritatix.sdk.dialog.DialogStack;
+import com.pritatix.sdk.dialog.IDialog;
 import com.pritatix.sdk.util.ResUtil;
 
 /**
  * Dialog fragment sized from ratios of the screen, measured when the view is created; the size is
  * applied to the window in onStart.
  */
-public class CustomScaleDialog extends DialogFragment {
+public class CustomScaleDialog extends DialogFragment implements IDialog {
 
     public static final int DIALOG_TYPE_WITH_LOGO = 0;
     public static final int DIALOG_TYPE_NORMAL = 1;
