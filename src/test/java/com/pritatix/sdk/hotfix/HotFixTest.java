@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +30,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+// a plain application, so that no patch check of the app's own start runs beside the test's
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class HotFixTest {
     private Context mContext;
@@ -44,16 +48,13 @@ public class HotFixTest {
         SdkTestSupport.setStatic(HotFixUtil.class, "mBrokenPatchList", new ArrayList<String>());
         SdkTestSupport.setStatic(HotFixUtil.class, "isSaveToLoad", true);
         mList = new File(mContext.getFilesDir(), "pritatixSdk/hotfix/patch/patchesList.txt");
-        // the application's own start may have run before the server was up: start again from nothing
-        prefs().edit().clear().commit();
-        mList.delete();
     }
 
     private SharedPreferences prefs() {
         return mContext.getSharedPreferences("PatchInfo", Context.MODE_PRIVATE);
     }
 
-    /** The application's start: stored patches first, then the check for new ones. */
+    /** PritatixApplication's start: stored patches first, then the check for new ones. */
     private void launch() throws Exception {
         HotFixUtil.applyPatchOnLaunch(mContext);
         HotFixUtil.checkPatchInfo(mContext);
