@@ -34,25 +34,34 @@ public class HotFix {
 
     public static void applyPatch(Context context, String patchPath) {
         try {
-            ClassLoader appLoader = context.getClassLoader();
             File optDir = mOptDir != null ? mOptDir : context.getDir("dexopt", Context.MODE_PRIVATE);
-            DexClassLoader patchLoader = new DexClassLoader(patchPath, optDir.getPath(), null, appLoader);
-            Object appPathList = getField(appLoader, BaseDexClassLoader.class, "pathList");
-            Object appElements = getField(appPathList, appPathList.getClass(), "dexElements");
-            Object patchPathList = getField(patchLoader, BaseDexClassLoader.class, "pathList");
-            Object patchElements = getField(patchPathList, patchPathList.getClass(), "dexElements");
-
-            int patchLength = Array.getLength(patchElements);
-            int appLength = Array.getLength(appElements);
-            Object elements = Array.newInstance(appElements.getClass().getComponentType(), patchLength + appLength);
-            System.arraycopy(patchElements, 0, elements, 0, patchLength);
-            System.arraycopy(appElements, 0, elements, patchLength, appLength);
-            Field field = appPathList.getClass().getDeclaredField("dexElements");
-            field.setAccessible(true);
-            field.set(appPathList, elements);
+            addDex(context.getClassLoader(), patchPath, optDir.getPath(), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 把 dexPath 的 dex 接到应用类加载器的 dex 列表中：first 为 true 时放在最前（补丁），否则接在最后
+     *
+     * @param optDir 优化后的 dex 存放目录
+     */
+    public static void addDex(ClassLoader appLoader, String dexPath, String optDir, boolean first) throws Exception {
+        DexClassLoader dexLoader = new DexClassLoader(dexPath, optDir, null, appLoader);
+        Object appPathList = getField(appLoader, BaseDexClassLoader.class, "pathList");
+        Object appElements = getField(appPathList, appPathList.getClass(), "dexElements");
+        Object dexPathList = getField(dexLoader, BaseDexClassLoader.class, "pathList");
+        Object dexElements = getField(dexPathList, dexPathList.getClass(), "dexElements");
+
+        Object[] parts = first ? new Object[]{dexElements, appElements} : new Object[]{appElements, dexElements};
+        int firstLength = Array.getLength(parts[0]);
+        int secondLength = Array.getLength(parts[1]);
+        Object elements = Array.newInstance(appElements.getClass().getComponentType(), firstLength + secondLength);
+        System.arraycopy(parts[0], 0, elements, 0, firstLength);
+        System.arraycopy(parts[1], 0, elements, firstLength, secondLength);
+        Field field = appPathList.getClass().getDeclaredField("dexElements");
+        field.setAccessible(true);
+        field.set(appPathList, elements);
     }
 
     private static Object getField(Object obj, Class<?> cl, String name) throws Exception {
