@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.conscrypt.OpenSSLProvider;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -127,7 +129,8 @@ public class BackEnd {
             keyStore.load(in, "standin".toCharArray());
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore, "standin".toCharArray());
-            SSLContext ssl = SSLContext.getInstance("TLS");
+            // the TLS provider that Robolectric installs for the app's clients, whether or not it is installed yet
+            SSLContext ssl = SSLContext.getInstance("TLS", new OpenSSLProvider());
             ssl.init(keys.getKeyManagers(), null, null);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         } catch (Exception e) {

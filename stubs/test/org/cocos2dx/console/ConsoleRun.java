@@ -5,19 +5,23 @@
  *   Class.method [argument]  calls that static method of org.cocos2dx.javascript (or of a full
  *                            class name) as the engine's reflection bridge does, the rest of the
  *                            line converted to its one parameter, and prints what it returns;
- *   tap <id name>            taps that view in the window on top;
+ *   tap <id name or text>    taps that view in the window on top (a list row through its list);
  *   type <id name> <text>    types into that view;
  *   back                     presses back;
  *   screen                   prints the window on top: its views' id names and texts.
- * After each line it lets posted and background work finish; every callback to the script shows
- * as its nativeChannelCallback line. End of input ends the run.
+ * The back end is up before the application starts. After each line it waits until the requests
+ * that line started have answered and posted and background work has finished; every callback to
+ * the script shows as its nativeChannelCallback line. End of input ends the run.
  */
 package org.cocos2dx.console;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +31,14 @@ import android.widget.TextView;
 import com.pritatix.backend.BackEnd;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,32 +47,51 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleRun {
     /** The activities on screen, the game's first. */
-    private final List<Activity> mActivities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> mActivities = new ArrayList<>();
     private final List<Intent> mStartIntents = new ArrayList<>();
     private CharSequence mLastToast;
 
+    /** Up before the application is created, as the servers are before a device starts the app. */
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        BackEnd.start();
+    }
+
     @Test
     public void run() throws Exception {
-        BackEnd.start();
-        // the device: permissions allowed, an SD card with free storage, and sound files of a fixed length
+        // the device: the app installed with its signing certificate (the build's stand-in one), an
+        // ANDROID_ID, permissions allowed, storage with free space, sound files of a fixed length
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
+            keyStore.load(in, "standin".toCharArray());
+        }
+        PackageInfo installed = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signatures = new Signature[]{new Signature(
+                keyStore.getCertificate(keyStore.aliases().nextElement()).getEncoded())};
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "3f6c2a9d81e04b57");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_500_000, 1_400_000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity game = Robolectric.buildActivity(AppActivity.class).setup().get();
-        mActivities.add(game);
+        mActivities.add(Robolectric.buildActivity(AppActivity.class).setup());
         mStartIntents.add(null);
         settle();
         System.out.println("ready");
@@ -100,11 +125,15 @@ public class ConsoleRun {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return;
             case "tap":
-                View view = find(parts[1]);
-                if (view.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) view.getParent();
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                View view = find(line.substring(4).trim());
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }
@@ -155,13 +184,16 @@ public class ConsoleRun {
         return value;
     }
 
-    /** Runs posted work until the app is quiet, and opens or closes activities as a device would. */
+    /**
+     * Runs posted work until the app is quiet: no request or other work of the app's running on
+     * another thread, nothing new on the main thread. Opens or closes activities as a device would.
+     */
     private void settle() throws Exception {
-        for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
+        for (int quiet = 0, round = 0; quiet < 6 && round < 1000; round++) {
             // the device's clock moves on with the real one, so delayed work comes due
             ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
             boolean changed = followActivities();
-            quiet = changed ? 0 : quiet + 1;
+            quiet = changed || appWorking() ? 0 : quiet + 1;
             Thread.sleep(40);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
@@ -171,13 +203,33 @@ public class ConsoleRun {
         }
     }
 
+    /** Whether a thread other than the main one runs the app's code or its HTTP calls. */
+    private static boolean appWorking() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("com.pritatix.sdk.") || name.startsWith("org.cocos2dx.javascript.")
+                        || name.startsWith("okhttp3.RealCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private boolean followActivities() {
-        Activity top = mActivities.get(mActivities.size() - 1);
+        ActivityController<? extends Activity> controller = mActivities.get(mActivities.size() - 1);
+        Activity top = controller.get();
         ShadowActivity shadow = Shadows.shadowOf(top);
         if (top.isFinishing() && mActivities.size() > 1) {
             mActivities.remove(mActivities.size() - 1);
             Intent started = mStartIntents.remove(mStartIntents.size() - 1);
-            Activity parent = mActivities.get(mActivities.size() - 1);
+            // its window goes as on a device
+            controller.pause().stop().destroy();
+            Activity parent = mActivities.get(mActivities.size() - 1).get();
             Shadows.shadowOf(parent).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
             System.out.println("closed " + top.getClass().getSimpleName());
             return true;
@@ -189,7 +241,7 @@ public class ConsoleRun {
         String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
         try {
             Class<? extends Activity> cl = Class.forName(name).asSubclass(Activity.class);
-            mActivities.add(Robolectric.buildActivity(cl, intent).setup().get());
+            mActivities.add(Robolectric.buildActivity(cl, intent).setup());
             mStartIntents.add(intent);
             System.out.println("opened " + cl.getSimpleName() + " " + intent.getExtras());
         } catch (Exception e) {
@@ -219,7 +271,7 @@ public class ConsoleRun {
         return windows.get(windows.size() - 1);
     }
 
-    /** The view of that id name in the topmost window that has one. */
+    /** The view of that id name, or else the one showing that text, in the topmost window that has one. */
     private View find(String idName) throws Exception {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -229,8 +281,28 @@ public class ConsoleRun {
             if (view != null && view.isShown()) {
                 return view;
             }
+            view = withText(root, idName);
+            if (view != null) {
+                return view;
+            }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent) {
