@@ -151,7 +151,9 @@ class SignIn {
         }
         account.needActivate = false;
         Map<String, Object> answer = answer("success", "1", "激活成功");
-        answer.put("cookie", BackEnd.encrypt(account.sid + "|" + System.currentTimeMillis(), LOGIN_KEY));
+        // the client keeps the cookie as the account's login token
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        answer.put("cookie", account.token);
         return answer;
     }
 

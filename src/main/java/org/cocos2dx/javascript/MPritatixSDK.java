@@ -57,7 +57,7 @@ public class MPritatixSDK implements IPritaTixCallback {
 				ChannelSDK.callCommonPlatformCallback(retObj.toString());
 				return;
 			}
-			PritatixSDK.getInstance().getChannelExtInfo(key, null, new Callable<String>() {
+			PritatixSDK.getInstance().getChannelExtInfo(key, key, new Callable<String>() {
 				@Override
 				public void call(String result) {
 					try {

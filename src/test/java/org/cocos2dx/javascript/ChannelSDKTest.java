@@ -27,13 +27,8 @@ import java.net.ServerSocket;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSDKTest {
 
-    @Test
-    public void theScriptLogsInAndPays() throws Exception {
-        AppActivity game = ShellSupport.start();
-        ChannelSDK.startPay("{\"money\":\"600\",\"orderId\":\"G-9\"}");
-        ShadowLooper.idleMainLooper();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-
+    /** The script's login, as a player logs in to the account page: the answer the script got. */
+    private static JSONObject scriptLogin(AppActivity game) throws Exception {
         ChannelSDK.startAuth();
         ShadowLooper.idleMainLooper();
         click(dialogView(game, "homeDialog"), "registered_login");
@@ -41,13 +36,36 @@ public class ChannelSDKTest {
         type(login, "username", "hero2024");
         type(login, "password", "dragon88");
         click(login, "login_submit_text");
-        JSONObject auth = new JSONObject(ShellSupport.awaitReceived("authCallback").split(" ", 3)[2]);
+        return new JSONObject(ShellSupport.awaitReceived("authCallback").split(" ", 3)[2]);
+    }
+
+    @Test
+    public void theScriptLogsInAndPays() throws Exception {
+        AppActivity game = ShellSupport.start();
+        ChannelSDK.startPay("{\"money\":\"600\",\"orderId\":\"G-9\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        JSONObject auth = scriptLogin(game);
         assertEquals("1", auth.getString("status"));
         assertEquals("10000001", auth.getString("userId"));
 
         ChannelSDK.startPay("{\"userId\":\"10000001\",\"money\":\"600\",\"orderId\":\"G-9\"}");
         ShadowLooper.idleMainLooper();
         assertEquals(PayActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScriptAsksWhetherThePlayerIsAnAdult() throws Exception {
+        AppActivity game = ShellSupport.start();
+        String query = "{\"action\":240100,\"name\":\"adult\"}";
+        ChannelSDK.callCommonPlatform(query);
+        assertEquals("{\"action\":240100,\"result\":\"{\\\"adult\\\":\\\"-1\\\"}\"}",
+                ShellSupport.awaitReceived("240100").split(" ", 3)[2]);
+
+        scriptLogin(game);
+        ChannelSDK.callCommonPlatform(query);
+        assertEquals("{\"adult\":\"1\"}", new JSONObject(ShellSupport.awaitReceived("240100").split(" ", 3)[2]).getString("result"));
     }
 
     @Test

@@ -193,6 +193,13 @@ public class AccountJobsTest {
         await("activated", () -> callbacks.login.size() == 2);
         assertEquals("1", callbacks.lastLogin().getString("status"));
         assertEquals("newcomer", callbacks.lastLogin().getString("userName"));
+
+        // the next login is the saved account's auto login, with the token the activation answered
+        SdkTestSupport.allowLoginAgain();
+        PritatixSDK.getInstance().login(callbacks);
+        await("auto login", () -> callbacks.login.size() == 3);
+        assertEquals("1", callbacks.lastLogin().getString("status"));
+        assertEquals("newcomer", callbacks.lastLogin().getString("userName"));
     }
 
     @Test
@@ -200,11 +207,10 @@ public class AccountJobsTest {
         Activity activity = SdkTestSupport.startedSdk();
         Callbacks callbacks = new Callbacks();
         List<String> adult = new ArrayList<>();
-        PritatixSDK.getInstance().getChannelExtInfo("k", "adult", adult::add);
         login(activity, callbacks, "younghero", "sword123");
-        PritatixSDK.getInstance().getChannelExtInfo("k", "adult", adult::add);
-        await("adult", () -> adult.size() == 2);
-        assertEquals(List.of("{\"adult\":\"-1\"}", "{\"adult\":\"0\"}"), adult);
+        PritatixSDK.getInstance().getChannelExtInfo("adult", "adult", adult::add);
+        await("adult", () -> adult.size() == 1);
+        assertEquals(List.of("{\"adult\":\"0\"}"), adult);
 
         PritatixSDK.getInstance().loginNotify("not json");
         ShadowLooper.idleMainLooper();
