@@ -34,6 +34,8 @@ public class AudioUtil {
      * soundPool instance that produced them.
      */
     public static HashMap<String,Integer> effectMap = new HashMap<>();
+    /** Maps a sample id to the stream id its last play returned, which pause, stop and volume take. */
+    public static HashMap<Integer,Integer> streamMap = new HashMap<>();
 
     /**
      * Intentionally empty, so the many log calls cost only the string concatenation.
@@ -71,9 +73,7 @@ public class AudioUtil {
                 log("playMusicWithInfo:context is null");
                 return;
             }
-            // A cached player is reused without being prepared again. If it was stopped, start
-            // will throw, the exception is swallowed and nothing plays until the player is
-            // released and rebuilt.
+            // A cached player is reused; a stopped one was prepared again when it stopped.
             MediaPlayer player = musicMap.get(path);
             if(player == null){
                 // 1. build music
@@ -160,8 +160,7 @@ public class AudioUtil {
                 return;
             }
             MediaPlayer player = musicMap.get(paramData);
-            // The isPlaying guard avoids restarting a player that is already running. A stopped
-            // player still fails to start, and the exception is caught.
+            // The isPlaying guard avoids restarting a player that is already running.
             if(player != null && !player.isPlaying()){
                 player.start();
             }
@@ -183,8 +182,7 @@ public class AudioUtil {
             }
             MediaPlayer player = musicMap.get(paramData);
             if(player != null ){
-                // Seeks back to the start before starting. A stopped player throws here and stays
-                // silent.
+                // Seeks back to the start before starting.
                 player.seekTo(0);
                 player.start();
             }
@@ -206,9 +204,9 @@ public class AudioUtil {
             }
             MediaPlayer player = musicMap.get(paramData);
             if(player != null){
-                // After stop, the player needs prepare before it can play again, and nothing here
-                // calls it. playMusicWithInfo reuses the same instance.
+                // prepared again, so that playMusicWithInfo can start the same instance
                 player.stop();
+                player.prepare();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -226,6 +224,7 @@ public class AudioUtil {
                 MediaPlayer player = musicMap.get(key);
                 if(player != null){
                     player.stop();
+                    player.prepare();
                 }
             }
         }catch (Exception e){
@@ -437,7 +436,7 @@ public class AudioUtil {
                     public void onLoadComplete(SoundPool soundPool,int sampleId,
                                                int status) {
                         try {
-                            soundPool.play(sampleId, volume, volume, 1, 0, 1);
+                            streamMap.put(sampleId, soundPool.play(sampleId, volume, volume, 1, 0, 1));
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
@@ -447,7 +446,7 @@ public class AudioUtil {
             log("playEffectWithInfo volume:"+volume);
             // On a first load the sample is usually not ready yet, so this play can fail silently,
             // and the load listener plays it instead.
-            soundPool.play(sound_id, volume, volume, 1, 0, 1);
+            streamMap.put(sound_id, soundPool.play(sound_id, volume, volume, 1, 0, 1));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -502,9 +501,7 @@ public class AudioUtil {
             for(String key:keySet){
                 Integer sound_id = effectMap.get(key);
                 if(sound_id != null){
-                    // SoundPool.setVolume expects a stream id returned by play, but this passes
-                    // the sample id stored in effectMap.
-                    soundPool.setVolume(sound_id, paramVolume, paramVolume);
+                    soundPool.setVolume(streamMap.get(sound_id), paramVolume, paramVolume);
                 }
             }
         }catch (Exception e){
@@ -525,7 +522,7 @@ public class AudioUtil {
             }
             Integer sound_id = effectMap.get(paramData);
             if(sound_id != null){
-                soundPool.pause(sound_id);
+                soundPool.pause(streamMap.get(sound_id));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -544,7 +541,7 @@ public class AudioUtil {
             }
             Integer sound_id = effectMap.get(paramData);
             if(sound_id != null){
-                soundPool.resume(sound_id);
+                soundPool.resume(streamMap.get(sound_id));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -563,7 +560,7 @@ public class AudioUtil {
             }
             Integer sound_id = effectMap.get(file);
             if(sound_id != null){
-                soundPool.stop(sound_id);
+                soundPool.stop(streamMap.get(sound_id));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -580,7 +577,7 @@ public class AudioUtil {
             for(String key:keySet){
                 Integer sound_id = effectMap.get(key);
                 if(sound_id != null){
-                    soundPool.stop(sound_id);
+                    soundPool.stop(streamMap.get(sound_id));
                 }
             }
         }catch (Exception e){
@@ -639,7 +636,7 @@ public class AudioUtil {
             for(String key:keySet){
                 Integer sound_id = effectMap.get(key);
                 if(sound_id != null){
-                    soundPool.pause(sound_id);
+                    soundPool.pause(streamMap.get(sound_id));
                 }
             }
         }catch (Exception e){
@@ -657,7 +654,7 @@ public class AudioUtil {
             for(String key:keySet){
                 Integer sound_id = effectMap.get(key);
                 if(sound_id != null){
-                    soundPool.resume(sound_id);
+                    soundPool.resume(streamMap.get(sound_id));
                 }
             }
         }catch (Exception e){

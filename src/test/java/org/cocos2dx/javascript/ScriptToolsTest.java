@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,14 +16,42 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScriptToolsTest {
     private static final String MUSIC = "audio/click.wav";
 
+    /** SoundPool as Robolectric gives it (play answers stream 1; a sample loaded from a file is 0), with its stream calls. */
+    @Implements(SoundPool.class)
+    public static class StreamCallsSoundPool extends ShadowSoundPool {
+        static final List<String> CALLS = new ArrayList<>();
+
+        @Implementation
+        protected void pause(int streamId) {
+            CALLS.add("pause " + streamId);
+        }
+
+        @Implementation
+        protected void stop(int streamId) {
+            CALLS.add("stop " + streamId);
+        }
+    }
+
+    @Config(shadows = StreamCallsSoundPool.class)
     @Test
     public void musicAndEffectsPlayFromTheAssets() throws Exception {
+        // players check their states as a device does
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
         ShellSupport.start();
         AudioUtil.releaseAllMusic();
         AudioUtil.setMusicVolume(1.7f);
@@ -50,6 +79,8 @@ public class ScriptToolsTest {
         assertEquals(0, AudioUtil.getMusicCurrentTime(MUSIC));
         AudioUtil.stopMusic(MUSIC);
         assertEquals(0, AudioUtil.isMusicPlaying(MUSIC));
+        AudioUtil.playMusicWithInfo("{\"path\":\"" + MUSIC + "\"}");
+        assertEquals(1, AudioUtil.isMusicPlaying(MUSIC));
         AudioUtil.releaseMusic(MUSIC);
         assertNull(AudioUtil.musicMap.get(MUSIC));
         // a missing asset plays nothing and keeps no player
@@ -60,9 +91,11 @@ public class ScriptToolsTest {
         assertEquals(1.0f, AudioUtil.getEffectVolume(), 0f);
         AudioUtil.playEffectWithInfo(MUSIC);
         assertTrue(AudioUtil.effectMap.containsKey(MUSIC));
+        StreamCallsSoundPool.CALLS.clear();
         AudioUtil.pauseEffect(MUSIC);
         AudioUtil.resumeEffect(MUSIC);
         AudioUtil.stopEffect(MUSIC);
+        assertEquals(List.of("pause 1", "stop 1"), StreamCallsSoundPool.CALLS);
         AudioUtil.releaseEffect(MUSIC);
         assertTrue(!AudioUtil.effectMap.containsKey(MUSIC));
     }
