@@ -124,9 +124,8 @@ public class BackEnd {
         http.createContext("/", this::handle);
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.keystore")))) {
-            KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            keyStore.load(in, "standin".toCharArray());
+        try {
+            KeyStore keyStore = standInKeyStore();
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore, "standin".toCharArray());
             // the TLS provider that Robolectric installs for the app's clients, whether or not it is installed yet
@@ -138,6 +137,15 @@ public class BackEnd {
         }
         https.createContext("/", this::handle);
         https.start();
+    }
+
+    /** The key and certificate made at build time (standin.keystore), which the report hosts and the app sign with. */
+    public static KeyStore standInKeyStore() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.keystore")))) {
+            keyStore.load(in, "standin".toCharArray());
+        }
+        return keyStore;
     }
 
     /**

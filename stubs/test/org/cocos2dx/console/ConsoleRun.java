@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -75,10 +74,7 @@ public class ConsoleRun {
     public void run() throws Exception {
         // the device: the app installed with its signing certificate (the build's stand-in one), an
         // ANDROID_ID, permissions allowed, storage with free space, sound files of a fixed length
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
-            keyStore.load(in, "standin".toCharArray());
-        }
+        KeyStore keyStore = BackEnd.standInKeyStore();
         PackageInfo installed = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installed.signatures = new Signature[]{new Signature(
