@@ -5,7 +5,8 @@
  *   Class.method [argument]  calls that static method of org.cocos2dx.javascript (or of a full
  *                            class name) as the engine's reflection bridge does, the rest of the
  *                            line converted to its one parameter, and prints what it returns;
- *   tap <id name or text>    taps that view in the window on top (a list row through its list);
+ *   tap <id name or text>    taps that view in the window on top (a view in a list row that
+ *                            has no click listener of its own taps the row through its list);
  *   type <id name> <text>    types into that view;
  *   back                     presses back;
  *   screen                   prints the window on top: its views' id names and texts.
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pritatix.backend.BackEnd;
 
@@ -62,7 +64,7 @@ public class ConsoleRun {
     /** The activities on screen, the game's first. */
     private final List<ActivityController<? extends Activity>> mActivities = new ArrayList<>();
     private final List<Intent> mStartIntents = new ArrayList<>();
-    private CharSequence mLastToast;
+    private Toast mLastToast;
 
     /** Up before the application is created, as the servers are before a device starts the app. */
     @BeforeClass
@@ -122,6 +124,10 @@ public class ConsoleRun {
                 return;
             case "tap":
                 View view = find(line.substring(4).trim());
+                if (view.hasOnClickListeners()) { // it takes the tap, as on a device, even inside a list row
+                    view.performClick();
+                    return;
+                }
                 View row = view;
                 while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
                     row = (View) row.getParent();
@@ -192,9 +198,9 @@ public class ConsoleRun {
             quiet = changed || appWorking() ? 0 : quiet + 1;
             Thread.sleep(40);
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(mLastToast)) {
-            System.out.println("toast " + toast);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != mLastToast) {
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
             mLastToast = toast;
         }
     }
