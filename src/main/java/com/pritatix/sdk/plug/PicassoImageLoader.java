@@ -12,6 +12,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Image loader for the Unicorn customer-service UI, backed by Picasso. It supports asynchronous
  * loads only.
@@ -19,6 +22,8 @@ import com.squareup.picasso.Target;
 public class PicassoImageLoader implements UnicornImageLoader {
     private Context context;
     private Handler handler;
+    // Picasso holds a Target weakly, so each one is kept here until it is called
+    private final Set<Target> targets = new HashSet<>();
 
     public PicassoImageLoader(Context context) {
         // The application context is kept so the loader does not hold on to the Activity passed
@@ -42,9 +47,10 @@ public class PicassoImageLoader implements UnicornImageLoader {
                 if (width > 0 && height > 0) {
                     requestCreator = requestCreator.resize(width, height);
                 }
-                requestCreator.into(new Target() {
+                Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        targets.remove(this);
                         if (listener != null) {
                             listener.onLoadComplete(bitmap);
                         }
@@ -52,6 +58,7 @@ public class PicassoImageLoader implements UnicornImageLoader {
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
+                        targets.remove(this);
                         if (listener != null) {
                             // The listener gets null on failure. Picasso's error drawable is not
                             // passed on.
@@ -63,7 +70,9 @@ public class PicassoImageLoader implements UnicornImageLoader {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                targets.add(target);
+                requestCreator.into(target);
             }
         });
     }

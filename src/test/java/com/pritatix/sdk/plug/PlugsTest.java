@@ -17,6 +17,7 @@ import com.qiyukf.unicorn.api.ImageLoaderListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +101,8 @@ public class PlugsTest {
         };
         PicassoImageLoader loader = new PicassoImageLoader(activity);
         loader.loadImage(file.toURI().toString(), 20, 15, listener);
+        ShadowLooper.idleMainLooper(); // the load is asked; a collection on the way loses no answer
+        System.gc();
         SdkTestSupport.await("image", () -> results.size() == 1);
         loader.loadImage(new File(activity.getFilesDir(), "none.png").toURI().toString(), 20, 15, listener);
         SdkTestSupport.await("missing image", () -> results.size() == 2);
