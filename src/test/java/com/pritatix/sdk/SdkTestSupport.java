@@ -15,6 +15,7 @@ import com.pritatix.backend.BackEnd;
 import com.pritatix.sdk.callback.IPritaTixCallback;
 import com.pritatix.sdk.channel.PritatixService;
 import com.pritatix.sdk.plug.PlugManager;
+import com.pritatix.sdk.util.HotFixUtil;
 import com.pritatix.sdk.util.PropertiesUtil;
 import com.pritatix.sdk.util.ResUtil;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -120,6 +122,18 @@ public final class SdkTestSupport {
             Thread.sleep(10);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Waits, for at most fifteen seconds, until no patch check that an earlier test's application
+     * started still runs: they share HotFixUtil's state with the next one.
+     */
+    public static void awaitEarlierPatchChecks() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream()
+                .anyMatch(trace -> Arrays.stream(trace).anyMatch(f -> f.getClassName().startsWith(HotFixUtil.class.getName())))) {
+            Thread.sleep(10);
+        }
     }
 
     /** The view of the visible dialog fragment with that tag, once it is shown. */

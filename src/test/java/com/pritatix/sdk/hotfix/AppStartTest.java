@@ -22,6 +22,7 @@ public class AppStartTest {
     /** The back end is up before the application is created, as the servers are before a device starts the app. */
     @BeforeClass
     public static void backEndUp() throws Exception {
+        SdkTestSupport.awaitEarlierPatchChecks();
         BackEnd.Patch patch = BackEnd.start().data.patches.get("1.0.2").get(0);
         patch.token = null;
         patch.broken = false;

@@ -40,6 +40,7 @@ public class HotFixTest {
 
     @Before
     public void freshProcess() throws Exception {
+        SdkTestSupport.awaitEarlierPatchChecks();
         mContext = RuntimeEnvironment.getApplication();
         mPatch = BackEnd.start().data.patches.get("1.0.2").get(0);
         mPatch.token = null;
