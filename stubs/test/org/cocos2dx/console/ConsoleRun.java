@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pritatix.backend.BackEnd;
+import com.pritatix.sdk.SdkTestSupport;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.BeforeClass;
@@ -56,7 +57,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -207,19 +207,7 @@ public class ConsoleRun {
 
     /** Whether a thread other than the main one runs the app's code or its HTTP calls. */
     private static boolean appWorking() {
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() == Thread.currentThread()) {
-                continue;
-            }
-            for (StackTraceElement frame : thread.getValue()) {
-                String name = frame.getClassName();
-                if (name.startsWith("com.pritatix.sdk.") || name.startsWith("org.cocos2dx.javascript.")
-                        || name.startsWith("okhttp3.RealCall")) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return SdkTestSupport.otherThreadRuns("com.pritatix.sdk.", "org.cocos2dx.javascript.", "okhttp3.RealCall");
     }
 
     private boolean followActivities() {

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -130,10 +130,26 @@ public final class SdkTestSupport {
      */
     public static void awaitEarlierPatchChecks() throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream()
-                .anyMatch(trace -> Arrays.stream(trace).anyMatch(f -> f.getClassName().startsWith(HotFixUtil.class.getName())))) {
+        while (System.currentTimeMillis() < end && otherThreadRuns(HotFixUtil.class.getName())) {
             Thread.sleep(10);
         }
+    }
+
+    /** Whether a thread other than this one runs code of a class whose name starts with one of these. */
+    public static boolean otherThreadRuns(String... classPrefixes) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                for (String prefix : classPrefixes) {
+                    if (frame.getClassName().startsWith(prefix)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** The view of the visible dialog fragment with that tag, once it is shown. */
