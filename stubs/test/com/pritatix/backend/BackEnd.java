@@ -4,7 +4,8 @@
  * started by the tests and by the script console. It answers from what it is sent and from its
  * data file, stubs/test/com/pritatix/backend/backend-data.json: the games and channels it knows,
  * the accounts it knows, and what it registers while it runs. It also takes the activation and
- * privacy-consent reports the code posts to its report hosts.
+ * privacy-consent reports the code posts to its report hosts, and serves the hot-fix patches over
+ * HTTPS only, at the patch address that pritatix.properties names.
  */
 package com.pritatix.backend;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.conscrypt.OpenSSLProvider;
@@ -68,6 +70,8 @@ public class BackEnd {
         public Map<String, List<Patch>> patches = new HashMap<>();
         /** How many activation reports to refuse before taking one. */
         public int activateFailures;
+        /** How many activation reports to answer with a plain page, as a busy gateway does, instead of the JSON answer. */
+        public int activateBusyPages;
     }
 
     /** A hot-fix patch: its version and dex; a token or a broken download spoils it. */
@@ -101,14 +105,14 @@ public class BackEnd {
         public Map<String, String> payLogin;
     }
 
-    private BackEnd(int port) throws IOException {
+    private BackEnd(int port, URI patchInfoUrl) throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8)) {
             data = GSON.fromJson(in, Data.class);
         }
         mSignIn = new SignIn(data);
         mBaseUrl = "http://127.0.0.1:" + port;
         orders = new Orders(mBaseUrl);
-        mPatches = new Patches(data, mBaseUrl);
+        mPatches = new Patches(data, patchInfoUrl.getScheme() + "://" + patchInfoUrl.getAuthority());
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
@@ -149,7 +153,8 @@ public class BackEnd {
     }
 
     /**
-     * Starts the server once per run on the port of the config address in assets/pritatix.properties.
+     * Starts the server once per run on the port of the config address in assets/pritatix.properties;
+     * the patch service answers on the report servers' HTTPS port, where the patch address points.
      */
     public static synchronized BackEnd start() throws IOException {
         if (sInstance == null) {
@@ -158,7 +163,8 @@ public class BackEnd {
                     Files.newInputStream(Paths.get("src/main/assets/pritatix.properties")), StandardCharsets.UTF_8)) {
                 properties.load(in);
             }
-            sInstance = new BackEnd(URI.create(properties.getProperty("configUrl")).getPort());
+            sInstance = new BackEnd(URI.create(properties.getProperty("configUrl")).getPort(),
+                    URI.create(properties.getProperty("patchInfoUrl")));
         }
         return sInstance;
     }
@@ -178,6 +184,9 @@ public class BackEnd {
         Object answer;
         try {
             answer = route(path, params);
+            if (path.startsWith("/androidpatch/") && !(exchange instanceof HttpsExchange)) {
+                answer = null; // patches are served over HTTPS only
+            }
         } catch (RuntimeException e) {
             answer = fail("400", "bad request: " + e.getMessage());
         }
@@ -237,6 +246,10 @@ public class BackEnd {
     private synchronized Object report(String path, Map<String, String> params, String signed) {
         if (!md5(signed).equals(params.get("sign"))) {
             return fail("10001", "sign error");
+        }
+        if (path.contains("ActivateLog") && data.activateBusyPages > 0) {
+            data.activateBusyPages--;
+            return page("/busy.html");
         }
         if (path.contains("ActivateLog") && data.activateFailures > 0) {
             data.activateFailures--;

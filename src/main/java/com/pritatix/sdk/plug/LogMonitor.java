@@ -26,7 +26,6 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -114,8 +113,10 @@ public class LogMonitor extends PlugBase {
                             doReport(activity, url, params, game);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    // 无应答或应答无法解析: 恢复未上报, 下次启动再上报
+                    SharedPreferencesUtil.put(activity, "activate_report_file", "activate_reported_type", 0);
                 }
             }
         });

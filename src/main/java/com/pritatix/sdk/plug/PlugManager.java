@@ -12,10 +12,10 @@ import com.pritatix.sdk.plug.base.ToolPlug;
 import com.pritatix.sdk.util.PreCheck;
 import com.pritatix.sdk.util.PropertiesUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 插件管理类
@@ -52,8 +52,8 @@ public class PlugManager {
         mSocialPlugMap = new HashMap<>();
         mToolPlugMap = new HashMap<>();
 
-        mLoginListenerList = new ArrayList<>();
-        mActivityActionListenerList = new ArrayList<>();
+        mLoginListenerList = new CopyOnWriteArrayList<>();
+        mActivityActionListenerList = new CopyOnWriteArrayList<>();
         // 初始化插件
         String game = PropertiesUtil.getPropertiesValue(PropertiesUtil.GAME);
         String channelType = PropertiesUtil.getPropertiesValue(PropertiesUtil.CHANNEL_TYPE);

@@ -30,7 +30,7 @@ public class HotFixUtil {
 	private static final String DES_KEY = "DES_KEY_PLACEHOLDER";
 	private static final String MOBILE_KEY = "MOBILE_KEY_PLACEHOLDER";
 	
-	private static String patchInfoUrl = "http://patch.example/androidpatch/";
+	private static String patchInfoUrl = "https://patch.example/androidpatch/";
 	private static String mPatchVersion;
 	private static String mSdkVersion;
 	private static String mSdkVersionCode;

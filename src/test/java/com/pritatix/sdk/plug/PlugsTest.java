@@ -63,6 +63,36 @@ public class PlugsTest {
         SdkTestSupport.await("given up", () -> reportState(activity) == 2);
         assertEquals(5, backEnd.data.activateFailures);
         backEnd.data.activateFailures = 0;
+
+        // an answer that is no JSON leaves the activation unreported, so the next start reports it
+        SharedPreferencesUtil.put(activity, "activate_report_file", "activate_reported_type", 0);
+        backEnd.data.activateBusyPages = 1;
+        new LogMonitor().init(activity);
+        SdkTestSupport.await("busy page", () -> backEnd.data.activateBusyPages == 0);
+        SdkTestSupport.await("not reported", () -> reportState(activity) == 0);
+        new LogMonitor().init(activity);
+        SdkTestSupport.await("reported on the next start", () -> activations(backEnd) == reported + 2);
+    }
+
+    @Test
+    public void aLifecycleListenerMayUnregisterItselfWhileCalled() throws Exception {
+        SdkTestSupport.startedSdk();
+        List<String> calls = new ArrayList<>();
+        PlugManager.getInstance().registerActivityActionListener(new PlugManager.IActivityActionListener() {
+            public void onStart() { }
+            public void onResume() { }
+            public void onPause() { }
+            public void onStop() { }
+            public void onDestroy() {
+                calls.add("destroy");
+                PlugManager.getInstance().unregisterActivityActionListener(this);
+            }
+            public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) { }
+            public boolean onNewIntent(android.content.Intent intent) { return false; }
+        });
+        PritatixSDK.getInstance().onDestroy();
+        PritatixSDK.getInstance().onDestroy();
+        assertEquals(List.of("destroy"), calls);
     }
 
     @Test
