@@ -66,8 +66,9 @@ public class PritatixService extends BaseService implements Observer {
                     Bundle data = msg.getData();
                     boolean isAuto = msg.arg1 == 1 ? true : false;
                     UserBean userBean = (UserBean) msg.obj;
-                    // For case 0, arg1 == 1 marks an automatic login, and the same flag decides
-                    // whether success is reported as a register or as a login.
+                    // For case 0, arg1 == 1 marks a guest registration (loginSuccessNotify's
+                    // isFastRigst; every login, automatic or not, sends 0), and the same flag
+                    // decides whether success is reported as a register or as a login.
                     boolean isRegister = isAuto;
                     // This listener runs only after a remind dialog is accepted. It always passes
                     // isShowDestroyTip as true, unlike the silent guest path.

@@ -82,6 +82,7 @@ public class PayServiceFactory {
             mChannelPayService = c.newInstance(context);
             return mChannelPayService;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -424,12 +424,8 @@ public class PritatixPay {
 				}
 				params.append(entry.getKey());
 				params.append("=");
-				// 对于可能存在中文的字段，进行utf-8转码
-				if ("roleName".equals(entry.getKey()) || "extInfo".equals(entry.getKey())) {
-					params.append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8"));
-				} else {
-					params.append(String.valueOf(entry.getValue()));
-				}
+				// 每个值都进行utf-8转码，值中的 &、= 和空格不会拆开参数
+				params.append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8"));
 			}
 		} catch (Exception e) {
 			BaseUtil.logErrorMsg(TAG, e.getMessage());
@@ -459,7 +455,8 @@ public class PritatixPay {
 				if ("roleName".equals(entry.getKey()) || "extInfo".equals(entry.getKey())) {
 					stringBuffer.append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8"));
 				} else {
-					stringBuffer.append(String.valueOf(entry.getValue()));
+					// 引号和反斜杠转义，值不会结束字符串
+					stringBuffer.append(String.valueOf(entry.getValue()).replace("\\", "\\\\").replace("\"", "\\\""));
 				}
 				stringBuffer.append("\"");
 			}

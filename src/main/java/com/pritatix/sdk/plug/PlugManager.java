@@ -12,6 +12,7 @@ import com.pritatix.sdk.plug.base.ToolPlug;
 import com.pritatix.sdk.util.PreCheck;
 import com.pritatix.sdk.util.PropertiesUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,9 +198,8 @@ public class PlugManager {
      */
     public boolean isPlugSupport(String name) {
         String plugs = PropertiesUtil.getPropertiesValue("plugs");
-        // This is a substring test on the raw property. Any plugin name that contains the given
-        // name also counts.
-        return plugs != null && plugs.contains(name);
+        // The name must be one of the comma-separated plugin names.
+        return plugs != null && Arrays.asList(plugs.trim().split("\\s*,\\s*")).contains(name);
     }
 
     /**

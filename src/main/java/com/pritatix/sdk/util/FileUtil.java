@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.hack.AntilazyLoad;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,13 +120,14 @@ public class FileUtil {
 	public static void writeLine(File file, String content)
 			throws FileNotFoundException, IOException {
 
-		FileOutputStream out = new FileOutputStream(file, true);
-		OutputStreamWriter osw = new OutputStreamWriter(out);
-		BufferedWriter writer = new BufferedWriter(osw);
-		writer.write(content);
-		writer.newLine();
-		writer.flush();
-		writer.close();
+		try (FileOutputStream out = new FileOutputStream(file, true)) {
+			OutputStreamWriter osw = new OutputStreamWriter(out);
+			BufferedWriter writer = new BufferedWriter(osw);
+			writer.write(content);
+			writer.newLine();
+			writer.flush();
+			writer.close();
+		}
 	}
 
 	/**
@@ -201,11 +203,11 @@ public class FileUtil {
 
 			byte[] buffer = new byte[1024];
 			int len = 0;
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			while ((len = fis.read(buffer)) != -1) {
-				sb.append(new String(buffer, 0, len));
+				sb.write(buffer, 0, len);
 			}
-			return sb.toString();
+			return sb.toString("utf-8");
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -258,17 +260,17 @@ public class FileUtil {
 					File desFile = new File(desFileDir, fromFilePath
 							.substring(fromFilePath
 									.lastIndexOf(File.separator)));
-					InputStream input = new FileInputStream(fromFile);
-					FileOutputStream fos = new FileOutputStream(desFile);
-
-					byte[] buf = new byte[1024];
-					int count;
-					while ((count = input.read(buf)) != -1) {
-						fos.write(buf, 0, count);
+					try (InputStream input = new FileInputStream(fromFile);
+							FileOutputStream fos = new FileOutputStream(desFile)) {
+						byte[] buf = new byte[1024];
+						int count;
+						while ((count = input.read(buf)) != -1) {
+							fos.write(buf, 0, count);
+						}
+						input.close();
+						fos.close();
+						return desFile;
 					}
-					input.close();
-					fos.close();
-					return desFile;
 				}
 			} else {
 				return null;
@@ -314,8 +316,7 @@ public class FileUtil {
 	 * @return 文件的内容
 	 */
 	public static String readFromAssets(Activity activity,String assetFile) {
-		try {
-			InputStream mInputStream = activity.getAssets().open(assetFile);
+		try (InputStream mInputStream = activity.getAssets().open(assetFile)) {
 			return readTextFromInputStream(mInputStream);
 		} catch (Exception ex) {
 			ex.printStackTrace();

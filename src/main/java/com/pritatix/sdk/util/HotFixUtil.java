@@ -13,6 +13,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Method;
@@ -163,9 +164,8 @@ public class HotFixUtil {
 		if (!patchPathDir.exists())
 			patchPathDir.mkdir();
 
-		try {
-			FileInputStream fis = new FileInputStream(downFileName
-					+ File.separator + "patchinfo.txt");
+		try (FileInputStream fis = new FileInputStream(downFileName
+				+ File.separator + "patchinfo.txt")) {
 			InputStreamReader input = new InputStreamReader(fis);
 			BufferedReader bufReader = new BufferedReader(input);
 			String line;
@@ -288,9 +288,8 @@ public class HotFixUtil {
 		String version = HotFixUtil.mSdkVersionCode;
 		String line = null;
 		PatchInfoBean.DexInfoBean dexInfo;
-		try {
-			FileInputStream fis = new FileInputStream(mPatchPath
-					+ File.separator + DEX_INFO_FILE);
+		try (FileInputStream fis = new FileInputStream(mPatchPath
+				+ File.separator + DEX_INFO_FILE)) {
 			InputStreamReader input = new InputStreamReader(fis);
 			BufferedReader bufReader = new BufferedReader(input);
 
@@ -349,8 +348,7 @@ public class HotFixUtil {
 	}
 
 	private static void savePatchInfo(File patchFile, String line) {
-		try {
-			FileOutputStream out = new FileOutputStream(patchFile, true);
+		try (FileOutputStream out = new FileOutputStream(patchFile, true)) {
 			OutputStreamWriter osw = new OutputStreamWriter(out);
 			BufferedWriter writer = new BufferedWriter(osw);
 			writer.write(line);
@@ -392,9 +390,8 @@ public class HotFixUtil {
 	public static String getSdkVersion(Context context) {
 		String code = "9.9.9";
 		Properties properties = new Properties();
-		try {
-			properties.load(context.getAssets().open(
-					"sdkConfig.properties"));
+		try (InputStream in = context.getAssets().open("sdkConfig.properties")) {
+			properties.load(in);
 			code = properties.getProperty("hotfixVersion");
 			if (!TextUtils.isEmpty(code))
 				return code;
@@ -408,9 +405,8 @@ public class HotFixUtil {
 	public static String getPatchInfoUrl(Context context) {
 		String url = patchInfoUrl;
 		Properties properties = new Properties();
-		try {
-			properties.load(context.getAssets().open(
-					"pritatix.properties"));
+		try (InputStream in = context.getAssets().open("pritatix.properties")) {
+			properties.load(in);
 			url = properties.getProperty("patchInfoUrl");
 			if (!TextUtils.isEmpty(url))
 				return url;

@@ -110,7 +110,7 @@ public class CustomAlertDialog {
             tvMsg.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
 
-        int length = (int) tvMsg.getPaint().measureText(msg);
+        int length = msg == null ? 0 : (int) tvMsg.getPaint().measureText(msg);
         DisplayMetrics metrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The minimum width is the measured text width, capped at half the screen width in

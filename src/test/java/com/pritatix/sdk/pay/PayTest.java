@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -173,6 +174,19 @@ public class PayTest {
         result.close();
         await("callback", () -> callbacks.pay.size() == 1);
         assertEquals("failed", new JSONObject(callbacks.pay.get(0)).getString("resultMsg"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aWebPayPageThatFailsToLoadReportsTheFailure() throws Exception {
+        Callbacks callbacks = new Callbacks();
+        Activity game = loggedIn(callbacks);
+        PayActivity pay = openPay(game, callbacks, ORDER.replace("{", "{\"pageMode\":\"web\","));
+        WebView web = view(content(pay), "webview");
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline",
+                shadowOf(web).getLastLoadedUrl());
+        await("callback", () -> callbacks.pay.size() == 1);
+        assertEquals("页面加载失败", new JSONObject(callbacks.pay.get(0)).getString("resultMsg"));
         assertTrue(pay.isFinishing());
     }
 

@@ -45,8 +45,9 @@ public class MonitorPlugsTest {
         PlugManager.getInstance().login("l");
         PlugManager.getInstance().pay("p");
         assertEquals(6, Kochava.EVENTS.size());
-        // "plugs" is read as a plain substring
-        assertTrue(PlugManager.getInstance().isPlugSupport("Koch"));
+        // a plug is supported only under its whole name in "plugs"
+        assertTrue(PlugManager.getInstance().isPlugSupport("Kochava"));
+        assertFalse(PlugManager.getInstance().isPlugSupport("Koch"));
         assertFalse(PlugManager.getInstance().isPlugSupport("Auth"));
     }
 }

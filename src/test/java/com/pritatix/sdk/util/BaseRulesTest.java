@@ -48,6 +48,17 @@ public class BaseRulesTest {
     }
 
     @Test
+    public void textSavedOnTheCardReadsBackWhole() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        StringBuilder text = new StringBuilder("a");
+        for (int i = 0; i < 400; i++) {
+            text.append("勇者");
+        }
+        assertTrue(FileUtil.saveToSDCard("pritatixSdk", "text.txt", text.toString()));
+        assertEquals(text.toString(), FileUtil.readFromSDCard("pritatixSdk", "text.txt"));
+    }
+
+    @Test
     public void settingsComeFromTheAssets() {
         Context context = RuntimeEnvironment.getApplication();
         PropertiesUtil.defaultProperties(context);

@@ -82,6 +82,18 @@ public class ViewsTest {
     }
 
     @Test
+    public void anAlertWithoutAMessageShowsItsTitleAndButtons() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> clicks = new ArrayList<>();
+        new CustomAlertDialog(activity).setTitle("title").setNegativeButton("no", (d, which) -> clicks.add(which))
+                .setPositiveButton("yes", (d, which) -> clicks.add(which)).create().show();
+        View alert = SdkTestSupport.dialogView(activity, "alertDialog");
+        assertEquals("title", ((TextView) view(alert, "alertdialog_title_text")).getText().toString());
+        click(alert, "btn_positive");
+        assertEquals(List.of(android.content.DialogInterface.BUTTON_POSITIVE), clicks);
+    }
+
+    @Test
     public void dialogStackShowsOnlyTheTopDialog() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomScaleDialog first = CustomScaleDialog.newInstance(activity, CustomScaleDialog.DIALOG_TYPE_NORMAL);

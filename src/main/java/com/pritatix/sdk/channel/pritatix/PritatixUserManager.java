@@ -356,7 +356,7 @@ public class PritatixUserManager
 
 	public String getPassword(Activity context, String username) {
 		UserBean vo = DbUtil.defaultDB().queryByUsername(context, username);
-		return DesUtil.decrypt(vo.getUserpwd(), "YOUR_DES_KEY");
+		return vo == null ? "" : DesUtil.decrypt(vo.getUserpwd(), "YOUR_DES_KEY");
 	}
 
 	public String[] getUserHistory(Activity context) {

@@ -173,6 +173,7 @@ public class PayActivity extends Activity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loading_tip.setVisibility(View.GONE);
                 Toast.makeText(PayActivity.this,ResUtil.getString(PayActivity.this,"lt_load_page_fail_msg"),Toast.LENGTH_LONG).show();
+                PritatixPay.getInstance().payFailNotify(ResUtil.getString(PayActivity.this,"lt_load_page_fail_msg"));
                 finish();
             }
 
