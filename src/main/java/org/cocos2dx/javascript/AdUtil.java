@@ -50,6 +50,8 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	private TTRewardVideoAd mttRewardVideoAd;
 	private int mttVideoStatus = 0;
 	private boolean mTTAdVideoLoaded;
+	/** A load request is out and has not yet been cached or failed. */
+	private boolean mTTAdLoading;
 
 	private String upSlotId;
 	private boolean isInitUPAd = false;
@@ -152,7 +154,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 
 	/**
 	 * Returns 1 or 0 for the script side. Type 1 always reports ready, and unknown types report 0.
-	 * Polling this triggers a reload whenever no ad is ready.
+	 * Polling this triggers a reload whenever no ad is ready and none is on its way.
 	 */
 	public int isVideoLoaded(int type) {
 		boolean videoLoaded = false;
@@ -266,9 +268,12 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	public boolean isTTAdLoaded() {
 		if (isInitTT && mTTAdManager != null && mTTAdNative != null) {
 			// A reward ad needs both onRewardVideoAdLoad, which sets the ad object, and
-			// onRewardVideoCached, which sets the flag, before it counts as ready.
+			// onRewardVideoCached, which sets the flag, before it counts as ready. A load still
+			// out is waited for, not started again.
 			if (!mTTAdVideoLoaded || mttRewardVideoAd == null) {
-				loadTTAd();
+				if (!mTTAdLoading) {
+					loadTTAd();
+				}
 				return false;
 			}
 			return true;
@@ -340,6 +345,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	 * request arrive.
 	 */
 	public void loadTTAd() {
+		mTTAdLoading = true;
 		mTTAdVideoLoaded = false;
 		mttRewardVideoAd = null;
 		// 创建广告请求参数AdSlot
@@ -366,6 +372,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	public void onRewardVideoCached() {
 		SDKTools.sdkLog("TT rewardVideoAd video cached");
 		mTTAdVideoLoaded = true;
+		mTTAdLoading = false;
 	}
 
 	/**
@@ -374,6 +381,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	@Override
 	public void onError(int code, String message) {
 		SDKTools.sdkLog("TT rewardVideoAd loadError:"+message);
+		mTTAdLoading = false;
 	}
 
 	public void onResume(){

@@ -79,13 +79,17 @@ public class AudioUtil {
                 // 1. build music
                 player = new MediaPlayer();
                 // The path is opened from the APK assets, not the file system. A missing asset
-                // throws, and no player is cached for that path.
-                AssetFileDescriptor assetsAfd  = context.getAssets().openFd(path);
-                player.setDataSource(assetsAfd.getFileDescriptor(), assetsAfd.getStartOffset(),
-                        assetsAfd.getLength());
-                // Synchronous prepare, so the call blocks the calling thread until the player is
-                // ready to seek and start.
-                player.prepare();
+                // throws, and the player is released, not cached for that path.
+                try (AssetFileDescriptor assetsAfd  = context.getAssets().openFd(path)) {
+                    player.setDataSource(assetsAfd.getFileDescriptor(), assetsAfd.getStartOffset(),
+                            assetsAfd.getLength());
+                    // Synchronous prepare, so the call blocks the calling thread until the player is
+                    // ready to seek and start.
+                    player.prepare();
+                } catch (Exception e) {
+                    player.release();
+                    throw e;
+                }
                 musicMap.put(path,player);
             }
 
@@ -134,12 +138,12 @@ public class AudioUtil {
     public static void pauseAllMusic(){
         try{
             log("pauseAllMusic");
-            // Pauses every cached player, even ones already stopped. MediaPlayer throws on an
-            // invalid state, which aborts the loop for the remaining keys.
+            // Pauses every playing player; pausing a stopped one would put it into the error
+            // state, and it could not play again.
             Set<String> keySet = musicMap.keySet();
             for(String key:keySet){
                 MediaPlayer player = musicMap.get(key);
-                if(player != null){
+                if(player != null && player.isPlaying()){
                     player.pause();
                 }
             }
@@ -423,9 +427,10 @@ public class AudioUtil {
             final float volume = AudioUtil.getEffectVolume();
             Integer sound_id = effectMap.get(paramData);
             if(sound_id == null){
-                AssetFileDescriptor assetsAfd  = context.getAssets().openFd(paramData);
-                sound_id = soundPool.load(assetsAfd.getFileDescriptor(), assetsAfd.getStartOffset(),
-                        assetsAfd.getLength(), 1);
+                try (AssetFileDescriptor assetsAfd  = context.getAssets().openFd(paramData)) {
+                    sound_id = soundPool.load(assetsAfd.getFileDescriptor(), assetsAfd.getStartOffset(),
+                            assetsAfd.getLength(), 1);
+                }
                 effectMap.put(paramData,sound_id);
                 // One listener is shared by the whole pool, so each new load replaces it. The
                 // listener plays every sample that finishes loading, using the volume captured at

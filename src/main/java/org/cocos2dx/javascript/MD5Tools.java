@@ -53,10 +53,9 @@ public class MD5Tools {
      * 获取文件的md5校验值
      */
 	public static String getFileMD5(String pathPath) {
-		try {
+		try (FileInputStream fis = new FileInputStream(new File(pathPath))) {
 			// 获得MD5摘要算法的 MessageDigest 对象
 			MessageDigest mdInst = MessageDigest.getInstance("MD5");
-			FileInputStream fis = new FileInputStream(new File(pathPath));
 			byte[] buffer = new byte[2048];
 			int length = -1;
 			while ((length = fis.read(buffer)) != -1) {

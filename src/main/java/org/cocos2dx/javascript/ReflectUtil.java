@@ -55,6 +55,11 @@ public class ReflectUtil {
                         argsClass= (Class[]) paramsObj.get("class");
                         methodArgs= (Object[])paramsObj.get("object");
                     }
+                    else
+                    {
+                        jsRetJson.put("msg","params error");
+                        return jsRetJson.toString();
+                    }
                 }
 
                 Object ret=null;

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -63,24 +64,21 @@ public class SDKTools {
 
     public final static int BUF_SIZE = 8192;
     public static String copyFile(String src, String target) {
-        InputStream bis;
-        OutputStream bos;
         try {
             if (isEmpty(src)) return "";
             else if (isEmpty(target)) return "";
             else {
-                bis = new BufferedInputStream(new FileInputStream(src));
-                bos = new BufferedOutputStream(new FileOutputStream(target));
+                try (InputStream bis = new BufferedInputStream(new FileInputStream(src));
+                        OutputStream bos = new BufferedOutputStream(new FileOutputStream(target))) {
 
-                byte[] readByteArray = new byte[BUF_SIZE];
+                    byte[] readByteArray = new byte[BUF_SIZE];
 
-                int readCount;
-                while ((readCount = bis.read(readByteArray, 0, BUF_SIZE)) > 0){
-                    bos.write(readByteArray, 0, readCount);
+                    int readCount;
+                    while ((readCount = bis.read(readByteArray, 0, BUF_SIZE)) > 0){
+                        bos.write(readByteArray, 0, readCount);
+                    }
                 }
             }
-            bos.close();
-            bis.close();
             return target;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -146,17 +144,21 @@ public class SDKTools {
                     try {
                         byte[] b = response.body().bytes();
                         Bitmap bk = BitmapFactory.decodeByteArray(b,0,b.length);
-                        String ext=url.substring(url.lastIndexOf("."));
+                        // 扩展名只取路径最后一段，不含查询串
+                        List<String> segments=response.request().url().pathSegments();
+                        String name=segments.get(segments.size()-1);
+                        String ext=name.contains(".")?name.substring(name.lastIndexOf(".")):"";
                         String fileName=pFilePath+"/"+System.currentTimeMillis()+ext;
-                        FileOutputStream fos=new FileOutputStream(fileName);
-                        bk.compress(pCompressFormat,pQuality,fos);
-                        fos.close();
+                        try (FileOutputStream fos=new FileOutputStream(fileName)) {
+                            bk.compress(pCompressFormat,pQuality,fos);
+                        }
                         callback.onSuccess(fileName);
                     }catch (Exception e){
                         callback.onFailure("okhttp onResponse success,but process resource exception");
                         e.printStackTrace();
                     }
                 }else {
+                    response.close();
                     callback.onFailure("okhttp onResponse fail");
                 }
             }
@@ -195,6 +197,7 @@ public class SDKTools {
                 if (response.isSuccessful()){
                    callback.onSuccess(response.body().string());
                 }else {
+                    response.close();
                     callback.onFailure("okhttp onResponse fail");
                 }
             }
@@ -232,15 +235,15 @@ public class SDKTools {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()){
-                    try {
+                    try (InputStream is=response.body().byteStream();
+                            BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(savePath))) {
                         byte[] buf=new byte[2048];
-                        InputStream is=response.body().byteStream();
-                        BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(savePath));
                         int len;
                         while ((len=is.read(buf))!=-1){
                             bos.write(buf,0,len);
                         }
                         bos.flush();
+                        bos.close();
                         is.close();
                         callback.onSuccess("download success.");
                     }catch (Exception e){
@@ -248,6 +251,7 @@ public class SDKTools {
                         callback.onFailure("okhttp onResponse success,but save file fail.");
                     }
                 }else {
+                    response.close();
                     callback.onFailure("okhttp onResponse fail");
                 }
             }

@@ -333,14 +333,12 @@ public class SysUtil {
         }
         String type = "";
         try {
-            // The Wi-Fi address is tried first. The local interface address is used only if the
-            // Wi-Fi lookup throws.
+            // The Wi-Fi address is tried first. The local interface address is used if the
+            // Wi-Fi lookup throws or reports 0, as a device without a Wi-Fi connection does.
             WifiManager wifiManager = (WifiManager)currentActivity.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddr = wifiInfo.getIpAddress();
-            // A device without a Wi-Fi connection typically reports 0, which is converted without
-            // a fallback.
-            type = SDKTools.intToIp(ipAddr);
+            type = ipAddr == 0 ? getLocalIpAddress() : SDKTools.intToIp(ipAddr);
         } catch (Exception e) {
             e.printStackTrace();
             try{
@@ -1040,9 +1038,8 @@ public class SysUtil {
                     PendingIntent pi = PendingIntent.getService(getContext(), 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                     AlarmManager alarmMag = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-                    // delaySecond * 1000 is int arithmetic. It overflows above about 2,147,483
-                    // seconds, roughly 24.8 days.
-                    alarmMag.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySecond * 1000, pi);
+                    // delaySecond * 1000L is long arithmetic, so long delays do not overflow.
+                    alarmMag.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySecond * 1000L, pi);
                 }
             }
         } catch (Exception e) {
@@ -1175,10 +1172,11 @@ public class SysUtil {
             String destPath = Environment.getExternalStorageDirectory().getPath() + File.separator
                     + System.currentTimeMillis() + ".jpg";
             File file = new File(destPath);
-            FileOutputStream os = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, os);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                os.flush();
+                os.close();
+            }
             return destPath;
         } catch (Exception e) {
         }

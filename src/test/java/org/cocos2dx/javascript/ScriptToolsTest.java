@@ -12,10 +12,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.pritatix.sdk.SdkTestSupport;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +85,11 @@ public class ScriptToolsTest {
         assertEquals(0, AudioUtil.isMusicPlaying(MUSIC));
         AudioUtil.playMusicWithInfo("{\"path\":\"" + MUSIC + "\"}");
         assertEquals(1, AudioUtil.isMusicPlaying(MUSIC));
+        // pausing all leaves a stopped track able to play again
+        AudioUtil.stopMusic(MUSIC);
+        AudioUtil.pauseAllMusic();
+        AudioUtil.playMusicWithInfo("{\"path\":\"" + MUSIC + "\"}");
+        assertEquals(1, AudioUtil.isMusicPlaying(MUSIC));
         AudioUtil.releaseMusic(MUSIC);
         assertNull(AudioUtil.musicMap.get(MUSIC));
         // a missing asset plays nothing and keeps no player
@@ -98,6 +107,37 @@ public class ScriptToolsTest {
         assertEquals(List.of("pause 1", "stop 1"), StreamCallsSoundPool.CALLS);
         AudioUtil.releaseEffect(MUSIC);
         assertTrue(!AudioUtil.effectMap.containsKey(MUSIC));
+    }
+
+    @Test
+    public void downloadsAreSavedAndTheirFilesClosed() throws Exception {
+        ShellSupport.start();
+        String page = com.pritatix.backend.BackEnd.start().baseUrl() + "/mobile/sdk/notice";
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        DownloadCallback callback = new DownloadCallback() {
+            public void onSuccess(String content) {
+                answers.add(content);
+            }
+
+            public void onFailure(String content) {
+                answers.add("fail " + content);
+            }
+        };
+        // an image address with a query and no dot in its last part
+        SDKTools.downloadResources(new JSONObject().put("image", page + "?v=2"), dir.getPath(), callback);
+        SdkTestSupport.await("image", () -> answers.size() == 1);
+        assertTrue(answers.get(0), new File(answers.get(0)).isFile());
+
+        File saved = new File(dir, "notice.html");
+        SDKTools.downloadFile(page + ".html", saved.getPath(), callback);
+        SdkTestSupport.await("file", () -> answers.size() == 2);
+        assertEquals("download success.", answers.get(1));
+        assertTrue(saved.length() > 0);
+        // no open file of this process is the saved one
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertTrue(!fd.exists() || !saved.getCanonicalFile().equals(fd.getCanonicalFile()));
+        }
     }
 
     @Test

@@ -57,6 +57,8 @@ public class SysUtilTest {
         assertTrue(new JSONObject(SysUtil.getPritatixDeviceInfo()).has("model"));
         assertEquals(1, SysUtil.isVideoAdLoaded(1));
         assertEquals(0, SysUtil.isVideoAdLoaded(4));
+        // no Wi-Fi connection: the address of a local interface
+        assertEquals(SysUtil.getLocalIpAddress(), SysUtil.getDevicesIP());
 
         // without the phone permission the IMEI is asked for and answers empty
         shadowOf(game.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
