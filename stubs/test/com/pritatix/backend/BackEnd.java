@@ -183,10 +183,9 @@ public class BackEnd {
         Map<String, String> params = params(exchange);
         Object answer;
         try {
-            answer = route(path, params);
-            if (path.startsWith("/androidpatch/") && !(exchange instanceof HttpsExchange)) {
-                answer = null; // patches are served over HTTPS only
-            }
+            // patches are served over HTTPS only
+            boolean plainPatch = path.startsWith(Patches.PREFIX) && !(exchange instanceof HttpsExchange);
+            answer = plainPatch ? null : route(path, params);
         } catch (RuntimeException e) {
             answer = fail("400", "bad request: " + e.getMessage());
         }

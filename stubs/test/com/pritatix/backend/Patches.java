@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 class Patches {
-    private static final String PREFIX = "/androidpatch/";
+    static final String PREFIX = "/androidpatch/";
     /** The key strings of the SDK's patch token. */
     private static final String DES_KEY = "DES_KEY_PLACEHOLDER";
     private static final String MOBILE_KEY = "MOBILE_KEY_PLACEHOLDER";

@@ -197,9 +197,9 @@ public class PlugManager {
      * @return 是否支持标识
      */
     public boolean isPlugSupport(String name) {
-        String plugs = PropertiesUtil.getPropertiesValue("plugs");
-        // The name must be one of the comma-separated plugin names.
-        return plugs != null && Arrays.asList(plugs.trim().split("\\s*,\\s*")).contains(name);
+        String[] plugs = PropertiesUtil.getPropertiesValues("plugs", ",");
+        // The name must be one of the comma-separated plugin names, read as init reads them.
+        return plugs != null && Arrays.asList(plugs).contains(name);
     }
 
     /**

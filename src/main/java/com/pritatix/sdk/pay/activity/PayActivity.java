@@ -172,8 +172,9 @@ public class PayActivity extends Activity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loading_tip.setVisibility(View.GONE);
-                Toast.makeText(PayActivity.this,ResUtil.getString(PayActivity.this,"lt_load_page_fail_msg"),Toast.LENGTH_LONG).show();
-                PritatixPay.getInstance().payFailNotify(ResUtil.getString(PayActivity.this,"lt_load_page_fail_msg"));
+                String failMsg = ResUtil.getString(PayActivity.this,"lt_load_page_fail_msg");
+                Toast.makeText(PayActivity.this,failMsg,Toast.LENGTH_LONG).show();
+                PritatixPay.getInstance().payFailNotify(failMsg);
                 finish();
             }
 
