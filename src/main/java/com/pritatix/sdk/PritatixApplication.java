@@ -38,8 +38,8 @@ public class PritatixApplication extends Application {
      * Returns the name of the process whose pid matches this one, or null when the process list is
      * unavailable or has no match.
      */
-    private String getProcessName(Context mContext) {
-        ActivityManager am = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE));
+    private String getProcessName(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         // A null name makes the main-process check at attachBaseContext false, so hot-fix setup is
         // skipped.

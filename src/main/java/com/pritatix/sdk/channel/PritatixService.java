@@ -64,15 +64,14 @@ public class PritatixService extends BaseService implements Observer {
                     ProgressUtil.dismiss();
                     mLoginDialog.dismiss();
                     Bundle data = msg.getData();
-                    boolean isAuto = msg.arg1 == 1 ? true : false;
                     UserBean userBean = (UserBean) msg.obj;
                     // For case 0, arg1 == 1 marks a guest registration (loginSuccessNotify's
                     // isFastRigst; every login, automatic or not, sends 0), and the same flag
                     // decides whether success is reported as a register or as a login.
-                    boolean isRegister = isAuto;
+                    boolean isRegister = msg.arg1 == 1;
                     // This listener runs only after a remind dialog is accepted. It always passes
                     // isShowDestroyTip as true, unlike the silent guest path.
-                    IOnLoginListener o = new IOnLoginListener() {
+                    IOnLoginListener remindListener = new IOnLoginListener() {
 
                         @Override
                         public void onLogin(String loginMemo) {
@@ -91,13 +90,13 @@ public class PritatixService extends BaseService implements Observer {
                             !"1".equals(userBean.getIsFast())) {
                         if ("110001".equals(mChannelNo)) {
                             if ("1".equals(userBean.getRealNameAuth())) {
-                                doAfterLoginSuccess(userBean, isAuto, true);
+                                doAfterLoginSuccess(userBean, isRegister, true);
                             } else {
                                 // 未实名认证，提示实名认证
-                                PritatixUserManager.getInstance().remindRealnameAuth(mActivity, o, userBean);
+                                PritatixUserManager.getInstance().remindRealnameAuth(mActivity, remindListener, userBean);
                             }
                         } else {
-                            doAfterLoginSuccess(userBean, isAuto, true);
+                            doAfterLoginSuccess(userBean, isRegister, true);
                         }
                     } else {
                         // Every account reaching this branch is tagged as a guest, so the
@@ -109,10 +108,10 @@ public class PritatixService extends BaseService implements Observer {
                         // bar is suppressed (isShowDestroyTip is false).
                         if (!TextUtils.isEmpty(visitorRemind) && "1".equals(visitorRemind)) {
                             // 不提示直接登录
-                            doAfterLoginSuccess(userBean, isAuto, false);
+                            doAfterLoginSuccess(userBean, isRegister, false);
                         } else {
                             // 游客提示升级
-                            PritatixUserManager.getInstance().remindFastRegister(mActivity, o, userBean);
+                            PritatixUserManager.getInstance().remindFastRegister(mActivity, remindListener, userBean);
                         }
                     }
                     break;
@@ -124,7 +123,7 @@ public class PritatixService extends BaseService implements Observer {
                     // shows the message inside the dialog.
                     String status = data.getString("status", "2");
                     String memo = data.getString("memo");
-                    isAuto = data.getBoolean("isAuto");
+                    boolean isAuto = data.getBoolean("isAuto");
                     LoginBackBean backBean = new LoginBackBean();
                     backBean.setStatus(status);
                     backBean.setMemo(memo);
@@ -184,21 +183,21 @@ public class PritatixService extends BaseService implements Observer {
                     }
                     break;
                 case 7:
-                    LoginBackBean backBean1 = new LoginBackBean();
+                    LoginBackBean logoutBean = new LoginBackBean();
                     Bundle bundle = msg.getData();
                     // Logout (7) and quit (8) default to status "1" and a localized success memo
                     // when the sender sent no bundle, as sendEmptyMessage does.
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("status"))) {
-                        backBean1.setStatus(bundle.getString("status"));
+                        logoutBean.setStatus(bundle.getString("status"));
                     } else {
-                        backBean1.setStatus("1");
+                        logoutBean.setStatus("1");
                     }
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("memo"))) {
-                        backBean1.setMemo(bundle.getString("memo"));
+                        logoutBean.setMemo(bundle.getString("memo"));
                     } else {
-                        backBean1.setMemo(ResUtil.getString(mActivity, "lt_logout_success_msg"));
+                        logoutBean.setMemo(ResUtil.getString(mActivity, "lt_logout_success_msg"));
                     }
-                    resultData = backBean1.objToStr();
+                    resultData = logoutBean.objToStr();
                     BaseUtil.logDebugMsg(ConstantUtil.TAG, resultData);
                     if (mCallBackService != null) {
                         mCallBackService.logoutCallBack(resultData, mIPritaTixCallback);
@@ -208,19 +207,19 @@ public class PritatixService extends BaseService implements Observer {
                     }
                     break;
                 case 8:
-                    LoginBackBean backBean2 = new LoginBackBean();
+                    LoginBackBean quitBean = new LoginBackBean();
                     bundle = msg.getData();
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("status"))) {
-                        backBean2.setStatus(bundle.getString("status"));
+                        quitBean.setStatus(bundle.getString("status"));
                     } else {
-                        backBean2.setStatus("1");
+                        quitBean.setStatus("1");
                     }
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("memo"))) {
-                        backBean2.setMemo(bundle.getString("memo"));
+                        quitBean.setMemo(bundle.getString("memo"));
                     } else {
-                        backBean2.setMemo(ResUtil.getString(mActivity, "lt_quit_success_msg"));
+                        quitBean.setMemo(ResUtil.getString(mActivity, "lt_quit_success_msg"));
                     }
-                    resultData = backBean2.objToStr();
+                    resultData = quitBean.objToStr();
                     BaseUtil.logDebugMsg(ConstantUtil.TAG, resultData);
                     if (mIPritaTixCallback != null) {
                         mIPritaTixCallback.quitCallBack(resultData);
@@ -228,8 +227,8 @@ public class PritatixService extends BaseService implements Observer {
                     break;
                 case 11:
                     ProgressUtil.dismiss();
-                    Bundle b = msg.getData();
-                    memo = b.getString("message");
+                    data = msg.getData();
+                    memo = data.getString("message");
                     mLoginDialog.showLoginTip(memo);
                     break;
                 case 12:
@@ -503,7 +502,7 @@ public class PritatixService extends BaseService implements Observer {
     @Override
     public void login(IPritaTixCallback mIPritaTixCallback) {
         // Repeated calls within one second of the last accepted call are ignored.
-        if (System.currentTimeMillis() - lastLoginClickTime < 1000) {
+        if (System.currentTimeMillis() - lastLoginClickTime < FAST_CLICK_DELAY_TIME) {
             return;
         }
         lastLoginClickTime = System.currentTimeMillis();
@@ -560,7 +559,7 @@ public class PritatixService extends BaseService implements Observer {
             String username = PritatixUserManager.getInstance().getLoginUser().getUsername();
             if ("110001".equals(mChannelNo)) {
                 // payLevel 为 0 时允许游客支付
-                boolean allowGuestPay = "0".equals(mPayLevel) ? true : false;
+                boolean allowGuestPay = "0".equals(mPayLevel);
                 // payLevel 为 0 或 1 时允许未实名用户支付
                 boolean allowUnAuthPay = "0".equals(mPayLevel) || "1".equals(mPayLevel);
                 if (!allowGuestPay && PritatixUserManager.getInstance().isGuestUser(username)) {

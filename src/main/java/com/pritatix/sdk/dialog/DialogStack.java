@@ -23,7 +23,7 @@ public class DialogStack{
     }
 
     public synchronized void push(IDialog dialog, Activity activity) {
-        if(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         if(dialog == null) {
@@ -39,7 +39,7 @@ public class DialogStack{
     }
 
     public synchronized IDialog pop(Activity activity){
-        if(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return null;
         }
         int size = dialogStack.size();
@@ -64,7 +64,7 @@ public class DialogStack{
     }
 
     public synchronized void onStart(Activity activity){
-        if(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         int size = dialogStack.size();

@@ -48,14 +48,14 @@ public class PayServiceFactory {
         String otherChars = payway.substring(1);
         String className = firstChar + otherChars;
         try {
-            String packageName = "com.pritatix.sdk.pay";
+            String serviceClassName = "com.pritatix.sdk.pay";
             // "huabei" has no package of its own and is served by AlipayService.
             if ("huabei".equalsIgnoreCase(className)) {
-                packageName += ".alipay.AlipayService";
+                serviceClassName += ".alipay.AlipayService";
             } else {
-                packageName += ("." + payway.toLowerCase() + "." + className + "Service");
+                serviceClassName += ("." + payway.toLowerCase() + "." + className + "Service");
             }
-            Class service = Class.forName(packageName);
+            Class service = Class.forName(serviceClassName);
             Constructor<IPayService> c = service.getConstructor(Context.class);
             payService = c.newInstance(context);
             // Cached under the caller's exact spelling, so "Alipay" and "alipay" create separate
@@ -74,10 +74,10 @@ public class PayServiceFactory {
         }
 
         try {
-            String packageName = "com.pritatix.sdk.pay.channelpay";
-            packageName += "." + "ChannelpayService";
+            String serviceClassName = "com.pritatix.sdk.pay.channelpay";
+            serviceClassName += "." + "ChannelpayService";
 
-            Class service = Class.forName(packageName);
+            Class service = Class.forName(serviceClassName);
             Constructor<IChannelPayService> c = service.getConstructor(Context.class);
             mChannelPayService = c.newInstance(context);
             return mChannelPayService;

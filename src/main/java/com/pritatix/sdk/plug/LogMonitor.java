@@ -42,7 +42,7 @@ public class LogMonitor extends PlugBase {
     public static final String LOG_MONITOR_KEY = "YOUR_LOG_MONITOR_KEY";
     private String mGame;
     private String mChannelNo;
-    private static int TIMES_PUSH = 3;
+    private static int mRetriesLeft = 3;
 
     public LogMonitor() {
     }
@@ -58,8 +58,8 @@ public class LogMonitor extends PlugBase {
 
     public void doActivate(Activity activity) {
         // Report state: 0 not reported, 1 reporting, 2 finished. Only state 0 starts a report.
-        int isReport = (int) SharedPreferencesUtil.get(activity, "activate_report_file", "activate_reported_type", 0);
-        if (isReport == 0) {
+        int reportState = (int) SharedPreferencesUtil.get(activity, "activate_report_file", "activate_reported_type", 0);
+        if (reportState == 0) {
             //0 未上报 1 上报中 2 上报结束
             SharedPreferencesUtil.put(activity, "activate_report_file", "activate_reported_type", 1);
             activateLog(activity, mGame, mChannelNo);
@@ -69,7 +69,7 @@ public class LogMonitor extends PlugBase {
     public void activateLog(Activity activity, String game, String channelNo) {
         // Reset the shared retry budget for this activation. doReport and its retries count it
         // down.
-        TIMES_PUSH = 3;
+        mRetriesLeft = 3;
         // Per-device common parameters. The game value is passed as both gameId and gameCode.
         Map params = getSDKParams(activity, game, game, channelNo);
         String media = PropertiesUtil.getPropertiesValue("media");
@@ -104,7 +104,7 @@ public class LogMonitor extends PlugBase {
                         // The counter is decremented after the check. Starting at 3, the checks
                         // see 3, 2, 1 and retry, then see 0 and give up. That makes at most four
                         // requests.
-                        if (TIMES_PUSH-- < 1) {
+                        if (mRetriesLeft-- < 1) {
                             BaseUtil.logDebugMsg(ConstantUtil.TAG, "logMonitor report fail " + object.getString("message"));
                             SharedPreferencesUtil.put(activity, "activate_report_file", "activate_reported_type", 2);
                         } else {

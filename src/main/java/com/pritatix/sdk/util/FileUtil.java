@@ -26,9 +26,9 @@ public class FileUtil {
 
 	public static void saveData(String data, String dirPath, String fileName)
 			throws IOException {
-		File file1 = new File(dirPath);
-		if (!file1.exists()) {
-			file1.mkdirs();
+		File dir = new File(dirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 
 		File file = new File(dirPath, "/" + fileName);
@@ -203,11 +203,11 @@ public class FileUtil {
 
 			byte[] buffer = new byte[1024];
 			int len = 0;
-			ByteArrayOutputStream sb = new ByteArrayOutputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			while ((len = fis.read(buffer)) != -1) {
-				sb.write(buffer, 0, len);
+				bytes.write(buffer, 0, len);
 			}
-			return sb.toString("utf-8");
+			return bytes.toString("utf-8");
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -316,8 +316,8 @@ public class FileUtil {
 	 * @return 文件的内容
 	 */
 	public static String readFromAssets(Activity activity,String assetFile) {
-		try (InputStream mInputStream = activity.getAssets().open(assetFile)) {
-			return readTextFromInputStream(mInputStream);
+		try (InputStream in = activity.getAssets().open(assetFile)) {
+			return readTextFromInputStream(in);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return "";
@@ -325,15 +325,13 @@ public class FileUtil {
 	}
 	
 	public static String readTextFromInputStream(InputStream is) throws Exception {
-		InputStreamReader mInputStreamReader = null;
-		mInputStreamReader = new InputStreamReader(is);
-		BufferedReader mBufferedReader = new BufferedReader(mInputStreamReader);
-		StringBuffer mStringBuffer = new StringBuffer("");
-		String mString = null;
-		while ((mString = mBufferedReader.readLine()) != null) {
-			mStringBuffer.append(mString);
-			mStringBuffer.append("\n");
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+		StringBuffer text = new StringBuffer("");
+		String line = null;
+		while ((line = reader.readLine()) != null) {
+			text.append(line);
+			text.append("\n");
 		}
-		return mStringBuffer.toString();
+		return text.toString();
 	}
 }

@@ -70,8 +70,8 @@ public class HotFixUtil {
 				// 通过解析得到的补丁信息,标记需要下载的补丁（1: 新补丁, 2: 重新下载已损坏的补丁）
 				if (mPatchInfo != null) {
 					boolean hasNewPatch = false;
-					PatchInfoBean.PatchBean[] mPatches = mPatchInfo.getPatches();
-					for (PatchInfoBean.PatchBean patch : mPatches) {
+					PatchInfoBean.PatchBean[] patches = mPatchInfo.getPatches();
+					for (PatchInfoBean.PatchBean patch : patches) {
 						if (mPatchVersion != null
 								&& Integer.parseInt(patch.getVersion()) <= Integer
 										.parseInt(mPatchVersion)) {

@@ -33,11 +33,11 @@ public class ActivateDialog {
     private String sid;
     private IPritaTixCallback mCallback;// 激活回调
 
-    private static MyAsyncTask myAsyncTask;
+    private static ActivateTask activateTask;
 
-    public ActivateDialog(Activity a, IPritaTixCallback l) {
-        mActivity = a;
-        mCallback = l;
+    public ActivateDialog(Activity activity, IPritaTixCallback callback) {
+        mActivity = activity;
+        mCallback = callback;
         // Registers a default path for the "activate" API only when none is set yet, so a path
         // configured elsewhere is kept.
         if (SdkConfigManager.getInstanse().getUrlApi("activate") == null) {
@@ -45,8 +45,8 @@ public class ActivateDialog {
         }
     }
 
-    public void setUserBean(UserBean usb) {
-        mUserBean = usb;
+    public void setUserBean(UserBean userBean) {
+        mUserBean = userBean;
     }
 
     public void showActivatePage() {
@@ -55,7 +55,7 @@ public class ActivateDialog {
         if (mDialog != null) {
             mDialog.dismissAllowingStateLoss();
         }
-        mDialog = CustomScaleDialog.newInstance(mActivity, 1);
+        mDialog = CustomScaleDialog.newInstance(mActivity, CustomScaleDialog.DIALOG_TYPE_NORMAL);
         mDialog.setContentView(ResId.layout.lt_activate_dialog, true);
 
         mDialog.setOnCreateViewListener(new CustomScaleDialog.IOnCreateViewListener() {
@@ -138,19 +138,18 @@ public class ActivateDialog {
         user.setChannelNo(mUserBean.getChannelNo());
         // The task is held in a static field, so each new activation replaces the reference to the
         // previous one.
-        myAsyncTask = new MyAsyncTask();
-        myAsyncTask.execute(new UserBean[]{user});
+        activateTask = new ActivateTask();
+        activateTask.execute(new UserBean[]{user});
     }
 
-    private class MyAsyncTask extends AsyncTask<UserBean, Integer, HttpReturnBean> {
+    private class ActivateTask extends AsyncTask<UserBean, Integer, HttpReturnBean> {
 
         @Override
-        protected HttpReturnBean doInBackground(UserBean... usbs) {
-            String url = usbs[0].getUrl();
+        protected HttpReturnBean doInBackground(UserBean... users) {
+            String url = users[0].getUrl();
             // The request times out after 5000, and a null result is treated below as a network
             // failure.
-            HttpReturnBean httpRetrunInfo = HttpUtil.httpPostJson(HttpReturnBean.class, url, usbs[0].toString(), 5000);
-            return httpRetrunInfo;
+            return HttpUtil.httpPostJson(HttpReturnBean.class, url, users[0].toString(), 5000);
         }
 
         @Override

@@ -24,8 +24,8 @@ public abstract class ChannelButton extends Button {
     private int mConnectColor = Color.BLUE;// 链接后背景颜色
     private int mDisconnectColor = Color.LTGRAY;// 解除链接后背景颜色
 
-    public ChannelButton(Context ctx, AttributeSet atr) {
-        super(ctx, atr);
+    public ChannelButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setBackgroundColor(mDisconnectColor);
         setOnClickListener(new View.OnClickListener() {
 

@@ -180,7 +180,7 @@ public class CustomAlertDialog {
         // Without an inflatable layout the platform AlertDialog is built from the same title,
         // message, buttons and cancelable flag.
         if (view != null) {
-            mDialog = CustomScaleDialog.newInstance(mActivity, 1);
+            mDialog = CustomScaleDialog.newInstance(mActivity, CustomScaleDialog.DIALOG_TYPE_NORMAL);
             mDialog.setContentView(ResId.id.custom_alert_dialog, true);
             mDialog.setDialogName("ltAlertDialog");
             mDialog.setCancelable(isCancelable);
@@ -237,12 +237,12 @@ public class CustomAlertDialog {
         mDialog.setCancelable(isCancelable);
 
         CustomScaleDialog anchorDialog = null;
-        FragmentManager mg = mActivity.getFragmentManager();
+        FragmentManager manager = mActivity.getFragmentManager();
         // The back-stack entry count is used as a view id to find a fragment; a visible scaled
         // dialog found this way is used as the layout anchor.
-        Fragment fg = mg.findFragmentById(mg.getBackStackEntryCount());
-        if (fg instanceof CustomScaleDialog && fg.isVisible()) {
-            anchorDialog = (CustomScaleDialog) fg;
+        Fragment fragment = manager.findFragmentById(manager.getBackStackEntryCount());
+        if (fragment instanceof CustomScaleDialog && fragment.isVisible()) {
+            anchorDialog = (CustomScaleDialog) fragment;
         }
 
         if (anchorDialog != null) {
@@ -267,7 +267,7 @@ public class CustomAlertDialog {
      * Text sizes are derived from view heights, which are known only once laid out, so this runs
      * in a one-shot pre-draw listener.
      */
-    private void adjustTextSize(final Activity acty, final View view) {
+    private void adjustTextSize(final Activity activity, final View view) {
         final ViewTreeObserver vto = view.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
@@ -276,12 +276,12 @@ public class CustomAlertDialog {
                 // draw.
                 view.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                int resId = ResUtil.getResId(acty, "id", ResId.id.alertdialog_title_text);
+                int resId = ResUtil.getResId(activity, "id", ResId.id.alertdialog_title_text);
                 TextView tvTitle = (TextView) view.findViewById(resId);
                 int height = tvTitle.getHeight();
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, height * 0.75f);
 
-                resId = ResUtil.getResId(acty, "id", ResId.id.alertdialog_message);
+                resId = ResUtil.getResId(activity, "id", ResId.id.alertdialog_message);
                 TextView tvMsg = (TextView) view.findViewById(resId);
                 int lines = 5;
                 height = tvMsg.getHeight();
@@ -290,16 +290,16 @@ public class CustomAlertDialog {
                 tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, height / lines * 0.8f);
 
                 Button btn = null;
-                resId = ResUtil.getResId(acty, "id", ResId.id.btn_negative);
+                resId = ResUtil.getResId(activity, "id", ResId.id.btn_negative);
                 btn = (Button) view.findViewById(resId);
                 // With two buttons shown, the right one is sized here and the left one below;
                 // otherwise only the single button is sized.
                 if (btn.getVisibility() != View.GONE) {// 左右按钮
-                    resId = ResUtil.getResId(acty, "id", ResId.id.btn_positive);
+                    resId = ResUtil.getResId(activity, "id", ResId.id.btn_positive);
                     Button btnRight = (Button) view.findViewById(resId);
                     btnRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnRight.getHeight() / 2 * 0.8f);
                 } else {
-                    resId = ResUtil.getResId(acty, "id", ResId.id.btn_single);
+                    resId = ResUtil.getResId(activity, "id", ResId.id.btn_single);
                     btn = (Button) view.findViewById(resId);
                 }
                 height = btn.getHeight();

@@ -14,7 +14,7 @@ import android.view.Window;
  * replace the size through the adjust hooks.
  */
 public class CustomDialog extends DialogFragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TYPE = "param1";
 
     public static final int DIALOG_TYPE_NORMAL = 0;// 普通对话框
     public static final int DIALOG_TYPE_TEL = 1;// 电话对话框
@@ -27,7 +27,7 @@ public class CustomDialog extends DialogFragment {
     public static CustomDialog newInstance(int type) {
         CustomDialog fragment = new CustomDialog();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, type);
+        args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         fragment.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         return fragment;
@@ -45,7 +45,7 @@ public class CustomDialog extends DialogFragment {
         try {
             T fragment = cls.newInstance();
             Bundle args = new Bundle();
-            args.putInt(ARG_PARAM1, type);
+            args.putInt(ARG_TYPE, type);
             fragment.setArguments(args);
             fragment.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
             return fragment;
@@ -84,7 +84,7 @@ public class CustomDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mType = getArguments().getInt(ARG_PARAM1);
+            mType = getArguments().getInt(ARG_TYPE);
         }
     }
 

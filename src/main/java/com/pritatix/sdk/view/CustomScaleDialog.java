@@ -54,7 +54,7 @@ public class CustomScaleDialog extends DialogFragment implements IDialog {
 
     public CustomScaleDialog(){
         // Style 2 is DialogFragment.STYLE_NO_FRAME, with theme 0 leaving the default theme.
-        this.setStyle(2, 0);
+        this.setStyle(STYLE_NO_FRAME, 0);
     }
 
     public static CustomScaleDialog newInstance(Activity activity, int dialogType) {
@@ -63,7 +63,7 @@ public class CustomScaleDialog extends DialogFragment implements IDialog {
         dialog.setStyle(STYLE_NO_FRAME, styleId);
         // Type 0 (DIALOG_TYPE_WITH_LOGO) fixes the landscape height; any other value lets the
         // height wrap its content.
-        if (dialogType == 0) {
+        if (dialogType == DIALOG_TYPE_WITH_LOGO) {
             dialog.setLayoutRatio(0.85f, -1f, 0.8f, 0.72f);
         } else {
             dialog.setLayoutRatio(0.85f, -1f, 0.5f, -1f);
@@ -231,7 +231,7 @@ public class CustomScaleDialog extends DialogFragment implements IDialog {
         if (isAdded()) {
             // From API 24 the removal is committed at once, so isAdded() turns false before the
             // method returns.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ft.remove(this);
                 ft.commitNowAllowingStateLoss();
@@ -245,11 +245,11 @@ public class CustomScaleDialog extends DialogFragment implements IDialog {
      * Copies this dialog's ratios into the given dialog; despite the parameter name, the argument
      * is the target, and null is ignored.
      */
-    public void cloneDialog(CustomScaleDialog original) {
-        if (original == null) {
+    public void cloneDialog(CustomScaleDialog target) {
+        if (target == null) {
             return;
         }
-        original.setLayoutRatio(mPorttaitWidthRatio, mPorttaitHeightRatio, mLandscapeWidthRatio, mLandscapeHeightRatio, mRatio);
+        target.setLayoutRatio(mPorttaitWidthRatio, mPorttaitHeightRatio, mLandscapeWidthRatio, mLandscapeHeightRatio, mRatio);
     }
 
     public interface IOnCreateViewListener {

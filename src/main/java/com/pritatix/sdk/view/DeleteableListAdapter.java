@@ -31,15 +31,15 @@ public class DeleteableListAdapter extends ArrayAdapter<String> {
         void delete(String id);
     }
 
-    public DeleteableListAdapter(Activity ctx, int resource,
+    public DeleteableListAdapter(Activity activity, int resource,
                                  int textViewResourceId, List<String> listData) {
-        super(ctx, resource, textViewResourceId, listData);
+        super(activity, resource, textViewResourceId, listData);
 
         // The delete button is looked up by name at runtime, so a row layout without "user_del"
         // leaves delBtn null.
-        delButtonId = ctx.getResources().getIdentifier("user_del", "id",
-                ctx.getPackageName());
-        mActivity = ctx;
+        delButtonId = activity.getResources().getIdentifier("user_del", "id",
+                activity.getPackageName());
+        mActivity = activity;
         textViewId = textViewResourceId;
         mResource = resource;
         mList = listData;

@@ -115,42 +115,40 @@ public class PresentListAdapter extends BaseAdapter {
      * maxRow, scaled by 0.75, then shrunk to fit the widest line.
      */
     public void adjustItemTextSize(ViewGroup parent, int maxRow) {
-        final ViewGroup parentView = parent;
-        final int NUM_ROW = maxRow;
         parent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // The listener is removed at the start so the resize runs only once.
-                parentView.getViewTreeObserver().removeOnPreDrawListener(this);
-                ViewHolder firstHolder = (ViewHolder)parentView.getChildAt(0).getTag();
+                parent.getViewTreeObserver().removeOnPreDrawListener(this);
+                ViewHolder firstHolder = (ViewHolder)parent.getChildAt(0).getTag();
                 int measureHeight = firstHolder.textView.getHeight();
                 int measureWidth = firstHolder.textView.getWidth();
 
                 // Integer division happens first: a height of 100 px with 3 rows gives 33 * 0.75 =
                 // 24.75 px.
-                float fontSize = (measureHeight / NUM_ROW) * 0.75f;
+                float fontSize = (measureHeight / maxRow) * 0.75f;
 
                 Boolean needAdjustSize = false;
-                String strLengest = "";
+                String strLongest = "";
                 List<TextView> textViewArray = new ArrayList<TextView>();
-                for (int i = 0; i < parentView.getChildCount(); ++i) {
-                    ViewHolder holder = (ViewHolder)parentView.getChildAt(i).getTag();
+                for (int i = 0; i < parent.getChildCount(); ++i) {
+                    ViewHolder holder = (ViewHolder)parent.getChildAt(i).getTag();
                     String[] array = holder.textView.getText().toString().split("\n");
                     for (String str : array) {
-                        if (str.length() > strLengest.length()) {
-                            strLengest = str;
+                        if (str.length() > strLongest.length()) {
+                            strLongest = str;
                         }
                     }
                     holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
                     textViewArray.add(holder.textView);
                 }
 
-                float strLengestWidth = firstHolder.textView.getPaint().measureText(strLengest);
+                float strLongestWidth = firstHolder.textView.getPaint().measureText(strLongest);
 
-                if (strLengestWidth > measureWidth) {
+                if (strLongestWidth > measureWidth) {
                     // Example: 24 px text whose longest line is 300 px wide in a 200 px cell gives
                     // (int)(24 * 200 * 0.96 / 300) = 15 px.
-                    fontSize = (int)(fontSize * measureWidth * 0.96f / strLengestWidth);
+                    fontSize = (int)(fontSize * measureWidth * 0.96f / strLongestWidth);
                     needAdjustSize = true;
                 }
 

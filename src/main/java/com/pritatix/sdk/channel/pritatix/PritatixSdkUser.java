@@ -44,8 +44,8 @@ public class PritatixSdkUser {
 
 	private static String PRITATIX_CHECKLOGIN_OLD = "/login/mobile!mobileCheckLoginV3.action";
 
-	public PritatixSdkUser(Activity mActivity, Handler handler) {
-		this.mActivity = mActivity;
+	public PritatixSdkUser(Activity activity, Handler handler) {
+		mActivity = activity;
 		mHandler = handler;
 
 		if ("cave".equals(SdkConfigManager.getInstanse().getGame())) {
@@ -63,9 +63,7 @@ public class PritatixSdkUser {
 					ResUtil.getString(mActivity, "lt_encrypt_fail_msg"), false);
 		} else {
 			bean.setUserpwd(encryptedPwd);
-			final boolean isAuto = false;
-	
-			doSdkLogin(bean, isAuto);
+			doSdkLogin(bean, false);
 		}
 	}
 
@@ -386,8 +384,8 @@ public class PritatixSdkUser {
 		try {
 			requestParams = new Gson().fromJson(userMsg,
 					requestParams.getClass());
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		String channelNo = SdkConfigManager.getInstanse().getChannelNo();

@@ -149,8 +149,8 @@ public class PritatixUserManager
 		}
 	}
 
-	public void updateUserAccount(Activity activity, UserBean mUserBean) {
-		saveNewUser(activity, mUserBean);
+	public void updateUserAccount(Activity activity, UserBean userBean) {
+		saveNewUser(activity, userBean);
 	}
 
 	public UserBean getAutoLoginUser(Activity activity)
@@ -159,13 +159,13 @@ public class PritatixUserManager
 		if(!TextUtils.isEmpty(userStringValue)){
 			try {
 				userStringValue = DesUtil.decrypt(userStringValue, CONFIG_FILE_NAME);
-				JSONObject UserDataJson = new JSONObject(userStringValue);
+				JSONObject userDataJson = new JSONObject(userStringValue);
 				UserBean user = new UserBean();
-				user.setUsername(UserDataJson.optString("username"));
-				user.setUserpwd(UserDataJson.optString("userpwd"));
-				user.setTimestamp(UserDataJson.optString("timestamp"));
-				user.setToken(UserDataJson.optString("token"));
-				user.setSid(UserDataJson.optString("sid"));
+				user.setUsername(userDataJson.optString("username"));
+				user.setUserpwd(userDataJson.optString("userpwd"));
+				user.setTimestamp(userDataJson.optString("timestamp"));
+				user.setToken(userDataJson.optString("token"));
+				user.setSid(userDataJson.optString("sid"));
 				
 				return user;
 			} catch (Exception e) {}
@@ -211,9 +211,9 @@ public class PritatixUserManager
 	
 	public void loadOldGuestUser(String value) {
 		try {
-			JSONObject UserDataJson = new JSONObject(value);
-			mGuestName = UserDataJson.optString("username");
-			mGuestPwd = UserDataJson.optString("userpwd");
+			JSONObject userDataJson = new JSONObject(value);
+			mGuestName = userDataJson.optString("username");
+			mGuestPwd = userDataJson.optString("userpwd");
 			isOldGuestFormat = true;
 		} catch (Exception e) {}
 	}
@@ -254,19 +254,19 @@ public class PritatixUserManager
 				}
 
                 if(!TextUtils.isEmpty(userJsonValue)){
-                    JSONObject UserDataJson = new JSONObject(userJsonValue);
-                    mGuestName = UserDataJson.optString("username");
-                    mGuestPwd = UserDataJson.optString("userpwd");
+                    JSONObject userDataJson = new JSONObject(userJsonValue);
+                    mGuestName = userDataJson.optString("username");
+                    mGuestPwd = userDataJson.optString("userpwd");
                 }
 			}
 
 			if (TextUtils.isEmpty(mGuestName) || TextUtils.isEmpty(mGuestPwd)) {
 				return null;
 			}
-			UserBean mUserBean = new UserBean();
-			mUserBean.setUsername(mGuestName);
-			mUserBean.setUserpwd(mGuestPwd);
-			mUserBean.setIsFast("1");
+			UserBean guestUser = new UserBean();
+			guestUser.setUsername(mGuestName);
+			guestUser.setUserpwd(mGuestPwd);
+			guestUser.setIsFast("1");
 
 			if(!isOldGuestFormat){
 				if(dataState == 0){
@@ -308,7 +308,7 @@ public class PritatixUserManager
 				}
 			}
 
-			return mUserBean;
+			return guestUser;
 		} catch (Exception e) {}
 		return null;
 	}
@@ -443,7 +443,7 @@ public class PritatixUserManager
 		alertDialog.create().show();
 	}
 
-	public void remindGuestUserPay(final Activity activity, final Handler mHandler)
+	public void remindGuestUserPay(final Activity activity, final Handler handler)
 	{
 		new CustomAlertDialog(activity).setTitle(ResUtil.getString(activity, "lt_remind_text"))
 				.setMessage(SdkConfigManager.getInstanse().getResValue(activity, "lt_fast_login_pay_toast_msg"))
@@ -460,7 +460,7 @@ public class PritatixUserManager
 			public void onClick(DialogInterface dialog, int which)
 			{
 				// continue the pay flow without upgrading
-				mHandler.sendEmptyMessage(6);
+				handler.sendEmptyMessage(6);
 			}
 		}).setCancelable(false).create().show();
 	}
@@ -504,7 +504,7 @@ public class PritatixUserManager
 		alertDialog.create().show();
 	}
 
-	public void remindUnAuthUserPay(final Activity activity, final Handler mHandler)
+	public void remindUnAuthUserPay(final Activity activity, final Handler handler)
 	{
 		new CustomAlertDialog(activity).setTitle(ResUtil.getString(activity, "lt_remind_text"))
 				.setMessage(SdkConfigManager.getInstanse().getResValue(activity, "lt_realname_auth_toast_msg1"))
@@ -520,7 +520,7 @@ public class PritatixUserManager
 			public void onClick(DialogInterface dialog, int which)
 			{
 				// continue the pay flow without authentication
-				mHandler.sendEmptyMessage(6);
+				handler.sendEmptyMessage(6);
 			}
 		}).setCancelable(false).create().show();
 	}
@@ -643,7 +643,7 @@ public class PritatixUserManager
 		return 1;
 	}
 
-	protected void openSDKActivity(Activity Activity, String className, UserBean userBean, String url)
+	protected void openSDKActivity(Activity activity, String className, UserBean userBean, String url)
 	{
 		String userInfo = "";
 		if (userBean != null)
@@ -656,9 +656,9 @@ public class PritatixUserManager
 		bundle.putString("userInfo", userInfo);
 
 		Intent intent = new Intent();
-		intent.setClass(Activity, SdkActivity.class);
+		intent.setClass(activity, SdkActivity.class);
 		intent.putExtras(bundle);
-		Activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, 1);
 	}
 
     public void login(final Activity activity, final String username, final String password)
@@ -817,7 +817,7 @@ public class PritatixUserManager
 	  /**
      *   查询用户是否成年
      */
-	public void isAdult(final Activity mActivity,final String sid,final Callable<String> callback){
+	public void isAdult(final Activity activity,final String sid,final Callable<String> callback){
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -827,7 +827,7 @@ public class PritatixUserManager
                 String results = HttpUtil.httpPost(url, param, 5000);
                 final BaseBean bean = JsonUtil.getInstance().fromJson(results, BaseBean.class);
 
-                mActivity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 						if(bean != null){

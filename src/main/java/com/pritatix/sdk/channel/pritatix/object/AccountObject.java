@@ -35,15 +35,12 @@ public class AccountObject extends BaseObject {
 
     @JavascriptInterface
     public String getAccountSign(String username, String ts) {
-        String sign = MD5Util.getMD5(username + ts + "SIGN_SALT_PLACEHOLDER");
-        return sign;
+        return MD5Util.getMD5(username + ts + "SIGN_SALT_PLACEHOLDER");
     }
 
     @JavascriptInterface
     public String encrypt(String key) {
-        String ec = DesUtil.encrypt(key, "DES_KEY_PLACEHOLDER");
-
-        return ec;
+        return DesUtil.encrypt(key, "DES_KEY_PLACEHOLDER");
     }
 
     @JavascriptInterface

@@ -131,7 +131,7 @@ public class LoginDialog {
         homeView = View.inflate(mActivity, home_id, null);
         //使用android.app的Fragment
         FragmentTransaction transaction = mActivity.getFragmentManager().beginTransaction();
-        mDialog = CustomDialog.newInstance(0);
+        mDialog = CustomDialog.newInstance(CustomDialog.DIALOG_TYPE_NORMAL);
         mDialog.setContentView(homeView);// 设置布局
         mDialog.setCancelable(false);
         transaction.add(mDialog, "homeDialog");
@@ -182,8 +182,7 @@ public class LoginDialog {
         });
         // 游客登录
         if (!"0".equals(isSupportGuestLogin)) {
-            int visitor_id = 0;
-            visitor_id = resources.getIdentifier("visitor", "id", mActivity.getPackageName());
+            int visitor_id = resources.getIdentifier("visitor", "id", mActivity.getPackageName());
             LinearLayout visitorLayout = (LinearLayout) homeView
                     .findViewById(visitor_id);
             visitorLayout.setOnClickListener(new OnClickListener() {
@@ -264,27 +263,27 @@ public class LoginDialog {
 
         //使用android.app的Fragment
         FragmentTransaction transaction = mActivity.getFragmentManager().beginTransaction();
-        mDialog = CustomDialog.newInstance(0);
+        mDialog = CustomDialog.newInstance(CustomDialog.DIALOG_TYPE_NORMAL);
         mDialog.setContentView(loginView);// 设置布局
         transaction.add(mDialog, "loginDialog");
         transaction.commitAllowingStateLoss();
         // 获取ids
         int username_id = 0;
         int password_id = 0;
-        int login_id_son = 0;
+        int login_submit_id = 0;
         int find_pwd_id = 0;
         int registers_id = 0;
-        int findG_id = 0;
+        int findGm_id = 0;
         int push_id = 0;
         int image_person_id = 0;
 
         username_id = resources.getIdentifier("username", "id", mActivity.getPackageName());
         password_id = resources.getIdentifier("password", "id", mActivity.getPackageName());
 
-        login_id_son = resources.getIdentifier("login_submit_text", "id", mActivity.getPackageName());
+        login_submit_id = resources.getIdentifier("login_submit_text", "id", mActivity.getPackageName());
         find_pwd_id = resources.getIdentifier("find_pwd", "id", mActivity.getPackageName());
         registers_id = resources.getIdentifier("registers", "id", mActivity.getPackageName());
-        findG_id = resources.getIdentifier("findGM", "id", mActivity.getPackageName());
+        findGm_id = resources.getIdentifier("findGM", "id", mActivity.getPackageName());
         push_id = resources.getIdentifier("push", "id", mActivity.getPackageName());
         image_person_id = resources.getIdentifier("image_person", "id", mActivity.getPackageName());
 
@@ -299,21 +298,20 @@ public class LoginDialog {
         // 不支持七鱼与aihelp时不显示客服入口
         if (!PlugManager.getInstance().isPlugSupport("Qiyukf") && !PlugManager.getInstance().isPlugSupport("Aihelp")) {
             // 隐藏客服入口
-            int mView_id = resources.getIdentifier("findGm_line", "id", mActivity.getPackageName());
-            int mLinerlayout_id = 0;
-            mLinerlayout_id = resources.getIdentifier("findGm_ly", "id", mActivity.getPackageName());
-            View mView = loginView.findViewById(mView_id);
-            LinearLayout mLinerlayout = (LinearLayout) loginView.findViewById(mLinerlayout_id);
-            mView.setVisibility(View.GONE);
-            mLinerlayout.setVisibility(View.GONE);
+            int findGmLine_id = resources.getIdentifier("findGm_line", "id", mActivity.getPackageName());
+            int findGmLayout_id = resources.getIdentifier("findGm_ly", "id", mActivity.getPackageName());
+            View findGmLine = loginView.findViewById(findGmLine_id);
+            LinearLayout findGmLayout = (LinearLayout) loginView.findViewById(findGmLayout_id);
+            findGmLine.setVisibility(View.GONE);
+            findGmLayout.setVisibility(View.GONE);
         }
         //获取控件
         final EditText username = (EditText) loginView.findViewById(username_id);
         final EditText password = (EditText) loginView.findViewById(password_id);
-        TextView login = (TextView) loginView.findViewById(login_id_son);
+        TextView login = (TextView) loginView.findViewById(login_submit_id);
         TextView find_pwd = (TextView) loginView.findViewById(find_pwd_id);
         TextView registers = (TextView) loginView.findViewById(registers_id);
-        TextView findGm = (TextView) loginView.findViewById(findG_id);
+        TextView findGm = (TextView) loginView.findViewById(findGm_id);
         ImageView push = (ImageView) loginView.findViewById(push_id);
         ImageView image_person = (ImageView) loginView.findViewById(image_person_id);
 
@@ -450,7 +448,7 @@ public class LoginDialog {
 
         //使用android.app的Fragment
         FragmentTransaction transaction = mActivity.getFragmentManager().beginTransaction();
-        final CustomDialog telNumDialog = CustomDialog.newInstance(1);
+        final CustomDialog telNumDialog = CustomDialog.newInstance(CustomDialog.DIALOG_TYPE_TEL);
         telNumDialog.setContentView(gmView);// 设置布局
         transaction.add(telNumDialog, "telDialog");
         transaction.commitAllowingStateLoss();
@@ -501,7 +499,7 @@ public class LoginDialog {
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> pare, View v, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 String name = list.get(position);
                 String password = PritatixUserManager.getInstance().getPassword(mActivity, name);
                 passworld.setText(password);
@@ -509,7 +507,7 @@ public class LoginDialog {
                 mPopupWindow.dismiss();
             }
         });
-        mPopupWindow = new PopupWindow(pop, (int) username.getWidth(), 300);
+        mPopupWindow = new PopupWindow(pop, username.getWidth(), 300);
         mPopupWindow.setFocusable(true);
         //设置为透明
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());

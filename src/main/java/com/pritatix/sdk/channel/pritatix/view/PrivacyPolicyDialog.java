@@ -33,8 +33,8 @@ public class PrivacyPolicyDialog {
         mDialog.setLayoutRatio(0.96f, 0.9f, 0.8f, 0.9f);
         mDialog.setOnCreateViewListener(new CustomScaleDialog.IOnCreateViewListener() {
             @Override
-            public void setViewAction(View view, int layoutId) {
-                initViewAction(view, layoutId);
+            public void setViewAction(View view, int orientation) {
+                initViewAction(view, orientation);
             }
         });
     }
@@ -81,7 +81,7 @@ public class PrivacyPolicyDialog {
     /**
      * Runs when the dialog's view is created, so it reads isManage as set by the last show call.
      */
-    private void initViewAction(View view, int layoutId) {
+    private void initViewAction(View view, int orientation) {
         final Activity activity = mDialog.getActivity();
 
         WebView webView = (WebView) view.findViewById(ResUtil.getResId(activity, "id", "webview"));

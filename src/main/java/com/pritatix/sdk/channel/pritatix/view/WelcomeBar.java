@@ -217,7 +217,7 @@ public class WelcomeBar extends Dialog {
      */
     private void applyCompat() {
         // Fullscreen flag is set only from API 19 up.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             return;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
