@@ -48,7 +48,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	private TTAdManager mTTAdManager;
 	private TTAdNative mTTAdNative;
 	private TTRewardVideoAd mttRewardVideoAd;
-	private int mttVideoStatus = 0;
+	private int mttVideoStatus = AD_STATUS_AWARD;
 	private boolean mTTAdVideoLoaded;
 	/** A load request is out and has not yet been cached or failed. */
 	private boolean mTTAdLoading;
@@ -119,7 +119,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 	private void initUpAd(Activity context) {
 		if (!isInitUPAd) {
 			// android 6.0 以上需要动态申请权限
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED
 						|| ContextCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES)
@@ -251,13 +251,13 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 		});
 		// An empty or missing "slotId" falls back to the slot from initSDK.
 		try {
-			String mUPSlotId = obj.getString("slotId");
-			if (SDKTools.isEmpty(mUPSlotId)) {
+			String slotId = obj.getString("slotId");
+			if (SDKTools.isEmpty(slotId)) {
 				SDKTools.sdkLog("UPAdsSdk show default slot:" + upSlotId);
 				mUPRewardVideoAd.show(upSlotId);
 			} else {
-				SDKTools.sdkLog("UPAdsSdk show slot:" + mUPSlotId);
-				mUPRewardVideoAd.show(mUPSlotId);
+				SDKTools.sdkLog("UPAdsSdk show slot:" + slotId);
+				mUPRewardVideoAd.show(slotId);
 			}
 		} catch (Exception e) {
 			SDKTools.sdkLog("UPAdsSdk show default slot:" + upSlotId);
@@ -323,7 +323,7 @@ public class AdUtil implements TTAdNative.RewardVideoAdListener,
 				loadTTAd();
 			}
 			@Override
-			public void onRewardVerify(boolean arg0, int arg1, String arg2) {
+			public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 				SDKTools.sdkLog("TT rewardVideoAd onRewardVerify");
 			}
 			@Override

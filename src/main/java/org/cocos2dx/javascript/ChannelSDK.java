@@ -89,35 +89,35 @@ public class ChannelSDK {
 					// caught below, and no callback is sent.
 					int action = jsonObject.getInt("action");
 					switch (action) {
-						case 110300:
+						case SDKAction.LOG_CREATE_ROLE:
 							MPritatixSDK.getInstance().createRoleReport(jsonObject.optString("reportData"));
 							break;
-						case 110400:
+						case SDKAction.LOG_LOGIN:
 							MPritatixSDK.getInstance().loginReport(jsonObject.optString("reportData"));
 							break;
 						// These actions are accepted but do nothing, and unlike the default case
 						// they send no reply.
-						case 120100:
-						case 230100:
-						case 900100:
-						case 900200:
+						case SDKAction.SOCIAL_SHARE:
+						case SDKAction.SDK_LOGIN_OUT_CB:
+						case SDKAction.SDK_INIT:
+						case SDKAction.SHARE_SDK_INIT:
 							// 不处理
 							break;
-						case 130500:
+						case SDKAction.WebView_Show:
 							MPritatixSDK.getInstance().showWebView(data);
 							break;
-						case 140100:
+						case SDKAction.AD_VEDIO:
 							AdUtil.getInstance().showAd(jsonObject);
 							break;
-						case 190100:
+						case SDKAction.NATIVE_INPUT_TEXT_SHOW:
 							InputTextUtil.showInputView(jsonObject);
 							break;
-						case 220100:
+						case SDKAction.HTTP_GET:
 							// An HTTP GET whose result always comes back as a
 							// commonPlatformCallback with status 1 or 0 and the same action code.
 							final String url = jsonObject.optString("url");
 							SDKTools.okHttpGet(url, new DownloadCallback() {
-								private int action = 220100;
+								private int action = SDKAction.HTTP_GET;
 								@Override
 								public void onSuccess(String content) {
 									callback(1,content);
@@ -139,29 +139,29 @@ public class ChannelSDK {
 								}
 							});
 							break;
-						case 230101:
+						case SDKAction.SDK_LOGOUT:
 							MPritatixSDK.getInstance().logout();
 							break;
-						case 230102:
+						case SDKAction.SDK_QUIT:
 							MPritatixSDK.getInstance().quitGame();
 							break;
-						case 230200:
+						case SDKAction.SDK_ACCOUNT_CENTER:
 							MPritatixSDK.getInstance().accountCenter();
 							break;
-						case 230300:
+						case SDKAction.SDK_LOGIN_WECHAT:
 							MPritatixSDK.getInstance().loginWechat();
 							break;
-						case 230301:
+						case SDKAction.SDK_LOGIN_QQ:
 							MPritatixSDK.getInstance().loginQQ();
 							break;
-						case 240100:
+						case SDKAction.SDK_PRITATIX_CHANNEL_INFO:
 							String name = jsonObject.optString("name");
 							MPritatixSDK.getInstance().getChannelExtInfo(name);
 							break;
-						case 900300:
+						case SDKAction.AD_SDK_INIT:
 							AdUtil.getInstance().initSDK(SysUtil.getActivity(),data);
 							break;
-						case 900400:
+						case SDKAction.NATIVE_INPUT_TEXT_INIT:
 							InputTextUtil.inputTextInit(jsonObject);
 							break;
 						default:

@@ -29,10 +29,10 @@ public class InputTextUtil {
 	private static Button btnCancle = null;
 
 	public static void inputTextInit(JSONObject rootObj) {
-		Activity mActivity = null;
+		Activity activity = null;
 		try {
-			mActivity = SysUtil.getActivity();
-			if (mActivity == null) {
+			activity = SysUtil.getActivity();
+			if (activity == null) {
 				SDKTools.sdkLog("inputTextInit activity is null");
 				return;
 			}
@@ -48,14 +48,14 @@ public class InputTextUtil {
 
 			//第一次初始化
 			if(pLayout == null || editText == null){
-				LinearLayout rowLay = new LinearLayout(mActivity);
+				LinearLayout rowLay = new LinearLayout(activity);
 				rowLay.setLayoutParams(new LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT));
 				rowLay.setOrientation(LinearLayout.VERTICAL);
 				rowLay.setBackgroundResource(R.drawable.corners_bg1);
 
-				editText = new EditText(mActivity);
+				editText = new EditText(activity);
 				editText.setGravity(Gravity.LEFT|Gravity.TOP);
 				editText.setBackgroundResource(R.drawable.corners_bg2);
 				LayoutParams textParams = new LayoutParams(
@@ -67,15 +67,15 @@ public class InputTextUtil {
 				editText.setLayoutParams(textParams);
 				rowLay.addView(editText);
 
-				LinearLayout lay2 = new LinearLayout(mActivity);
-				lay2.setOrientation(LinearLayout.HORIZONTAL);
-				LayoutParams lp2 = new LayoutParams(
+				LinearLayout buttonLayout = new LinearLayout(activity);
+				buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+				LayoutParams buttonLayoutParams = new LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT);
-				lay2.setLayoutParams(lp2);
-				rowLay.addView(lay2);
+				buttonLayout.setLayoutParams(buttonLayoutParams);
+				rowLay.addView(buttonLayout);
 
-				btnSure = new Button(mActivity);
+				btnSure = new Button(activity);
 				btnSure.setTextSize(fontSize);
 				btnSure.setText(btnSureTxt);
 				btnSure.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class InputTextUtil {
 							// box sends an empty "content".
 							if(txt == null) txt = "";
 							JSONObject retObj = new JSONObject();
-							retObj.put("action", 190100);
+							retObj.put("action", SDKAction.NATIVE_INPUT_TEXT_SHOW);
 							retObj.put("content", txt);
 							ChannelSDK.callCommonPlatformCallback(retObj.toString());
 							hideInputView();
@@ -97,13 +97,13 @@ public class InputTextUtil {
 				btnSure.setBackgroundResource(R.drawable.corners_bg2);
 				// Width 0 with weight 1 makes the two buttons split the row evenly, whatever their
 				// text length.
-				LayoutParams params = new LayoutParams(0, 100);
-				params.weight = 1;
-				params.setMargins(5,5,10,10);
-				btnSure.setLayoutParams(params);
-				lay2.addView(btnSure);
+				LayoutParams sureParams = new LayoutParams(0, 100);
+				sureParams.weight = 1;
+				sureParams.setMargins(5,5,10,10);
+				btnSure.setLayoutParams(sureParams);
+				buttonLayout.addView(btnSure);
 
-				btnCancle = new Button(mActivity);
+				btnCancle = new Button(activity);
 				btnCancle.setText(btnCancleTxt);
 				btnCancle.setTextSize(fontSize);
 				btnCancle.setOnClickListener(new View.OnClickListener() {
@@ -111,13 +111,13 @@ public class InputTextUtil {
 					public void onClick(View v) { hideInputView(); }
 				});
 				btnCancle.setBackgroundResource(R.drawable.corners_bg2);
-				LayoutParams params2 = new LayoutParams(0, 100);
-				params2.weight = 1;
-				params2.setMargins(10,5,5,10);
-				btnCancle.setLayoutParams(params2);
-				lay2.addView(btnCancle);
+				LayoutParams cancelParams = new LayoutParams(0, 100);
+				cancelParams.weight = 1;
+				cancelParams.setMargins(10,5,5,10);
+				btnCancle.setLayoutParams(cancelParams);
+				buttonLayout.addView(btnCancle);
 
-				pLayout = new LinearLayout(mActivity);
+				pLayout = new LinearLayout(activity);
 				pLayout.setLayoutParams(new LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT));
@@ -127,7 +127,7 @@ public class InputTextUtil {
 
 				// A transparent full-size button under the panel catches taps outside it and
 				// closes only the keyboard, leaving the overlay visible.
-				Button btn = new Button(mActivity);
+				Button btn = new Button(activity);
 				btn.setLayoutParams(new LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT));
@@ -140,7 +140,7 @@ public class InputTextUtil {
 				pLayout.addView(btn);
 				// The overlay is added over the content view and starts invisible, so init alone
 				// never shows it.
-				mActivity.addContentView(pLayout, new LayoutParams(
+				activity.addContentView(pLayout, new LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT));
 				pLayout.setVisibility(View.INVISIBLE);
@@ -157,8 +157,8 @@ public class InputTextUtil {
 	 */
 	public static void showInputView(JSONObject rootObj) {
 		try {
-			Activity mActivity = SysUtil.getActivity();
-			if(pLayout == null || editText == null || mActivity == null) return;
+			Activity activity = SysUtil.getActivity();
+			if(pLayout == null || editText == null || activity == null) return;
 			int forceRefresh = rootObj.optInt("forceRefresh");
 			if(forceRefresh == 1) refreshUIInfos(rootObj);
 
@@ -166,16 +166,16 @@ public class InputTextUtil {
 			// "content" clears the previous text.
 			String content = rootObj.optString("content");
 			if(content != null) editText.setText(content);
-			Editable ea = editText.getText();
+			Editable text = editText.getText();
 			// Puts the cursor at the end of the text.
-			editText.setSelection(ea.toString().length());
+			editText.setSelection(text.toString().length());
 
 			pLayout.setVisibility(View.VISIBLE);
 			// bringToFront keeps the overlay above views added after it.
 			pLayout.bringToFront();
 			editText.requestFocus();
 
-			InputMethodManager imm = (InputMethodManager)mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// toggleSoftInput flips the keyboard state, so it opens the keyboard only when the
 			// keyboard is closed.
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -184,17 +184,17 @@ public class InputTextUtil {
 
 	public static void hideInputView() {
 		try {
-			Activity mActivity = SysUtil.getActivity();
-			if(pLayout == null || editText == null || mActivity == null) return;
+			Activity activity = SysUtil.getActivity();
+			if(pLayout == null || editText == null || activity == null) return;
 			pLayout.setVisibility(View.INVISIBLE);
 			closeInputSoftView();
 		} catch(Exception e) { e.printStackTrace(); }
 	}
 
 	public static void closeInputSoftView() {
-		Activity mActivity = SysUtil.getActivity();
-		if (editText == null || mActivity == null) return;
-		InputMethodManager imm = (InputMethodManager)mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		Activity activity = SysUtil.getActivity();
+		if (editText == null || activity == null) return;
+		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editText.getWindowToken(),0);
 		// Hiding the keyboard can bring back the system bars, so they are hidden again.
 		SysUtil.hideTitleBarAndNavigationUi();

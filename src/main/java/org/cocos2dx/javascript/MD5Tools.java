@@ -52,8 +52,8 @@ public class MD5Tools {
     /**
      * 获取文件的md5校验值
      */
-	public static String getFileMD5(String pathPath) {
-		try (FileInputStream fis = new FileInputStream(new File(pathPath))) {
+	public static String getFileMD5(String filePath) {
+		try (FileInputStream fis = new FileInputStream(new File(filePath))) {
 			// 获得MD5摘要算法的 MessageDigest 对象
 			MessageDigest mdInst = MessageDigest.getInstance("MD5");
 			byte[] buffer = new byte[2048];

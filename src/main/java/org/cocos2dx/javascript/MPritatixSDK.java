@@ -51,7 +51,7 @@ public class MPritatixSDK implements IPritaTixCallback {
 	public void getChannelExtInfo(final String key) {
 		try {
 			final JSONObject retObj = new JSONObject();
-			retObj.put("action", 240100);
+			retObj.put("action", SDKAction.SDK_PRITATIX_CHANNEL_INFO);
 			if(SDKTools.isEmpty(key)) {
 				retObj.put("memo", "name is null");
 				ChannelSDK.callCommonPlatformCallback(retObj.toString());
@@ -141,13 +141,13 @@ public class MPritatixSDK implements IPritaTixCallback {
 	public void loginOutCallBack(String result){
 		try {
 			final JSONObject retObj = new JSONObject();
-			retObj.put("action", 230100);
+			retObj.put("action", SDKAction.SDK_LOGIN_OUT_CB);
 			// "status" and "sdkRet" are added only when result is non-empty JSON; otherwise only
 			// action 230100 is sent.
 			if(!SDKTools.isEmpty(result)) {
 				try {
-					JSONObject tmpObj = new JSONObject(result);
-					retObj.put("status", tmpObj.opt("status"));
+					JSONObject resultObj = new JSONObject(result);
+					retObj.put("status", resultObj.opt("status"));
 					retObj.put("sdkRet", result);
 				} catch(Exception e) { e.printStackTrace();}
 			}
@@ -159,7 +159,7 @@ public class MPritatixSDK implements IPritaTixCallback {
 	public void quitCallBack(String result) {
 		try {
 			final JSONObject retObj = new JSONObject();
-			retObj.put("action", 230102);
+			retObj.put("action", SDKAction.SDK_QUIT);
 			ChannelSDK.callCommonPlatformCallback(retObj.toString());
 		} catch(Exception e) {e.printStackTrace();}
 	}
@@ -187,7 +187,7 @@ public class MPritatixSDK implements IPritaTixCallback {
 	 * 微信登录
 	 */
 	public void loginWechat() {
-		loginCallbackAction = 230300;
+		loginCallbackAction = SDKAction.SDK_LOGIN_WECHAT;
 		PritatixSDK.getInstance().wxLogin(this);
 	}
 	
@@ -195,7 +195,7 @@ public class MPritatixSDK implements IPritaTixCallback {
 	 * QQ登录
 	 */
 	public void loginQQ() {
-		loginCallbackAction = 230301;
+		loginCallbackAction = SDKAction.SDK_LOGIN_QQ;
 		PritatixSDK.getInstance().qqLogin(this);
 	}
 	
@@ -264,8 +264,8 @@ public class MPritatixSDK implements IPritaTixCallback {
 		// quit runs after onDestroy, so quitCallBack may fire during teardown.
 		PritatixSDK.getInstance().quit(MPritatixSDK.getInstance());
 	}
-	public void onNewIntent(Intent i){
-		PritatixSDK.getInstance().onNewIntent(i);
+	public void onNewIntent(Intent intent){
+		PritatixSDK.getInstance().onNewIntent(intent);
 	}
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		PritatixSDK.getInstance().onActivityResult(requestCode, resultCode, data);

@@ -128,16 +128,16 @@ public class ReflectUtil {
 
                 if (ret instanceof String)
                 {
-                    jsRetJson.put(invokeKey, (String) ret);
+                    jsRetJson.put(invokeKey, ret);
                 }else if (ret instanceof Integer)
                 {
-                    jsRetJson.put(invokeKey, (Integer) ret);
+                    jsRetJson.put(invokeKey, ret);
                 }else if (ret instanceof Boolean)
                 {
-                    jsRetJson.put(invokeKey, (Boolean) ret);
+                    jsRetJson.put(invokeKey, ret);
                 }else if (ret instanceof Double)
                 {
-                    jsRetJson.put(invokeKey, (Double) ret);
+                    jsRetJson.put(invokeKey, ret);
                 }
 
                 if (ret!=null)

@@ -101,8 +101,8 @@ public class SDKTools {
             return;
         }
 
-        String tmpUrl=json.optString("image");
-        if (tmpUrl==null||"".equalsIgnoreCase(tmpUrl)){
+        final String url=json.optString("image");
+        if (url==null||"".equalsIgnoreCase(url)){
             callback.onFailure("image url is null");
             return;
         }
@@ -122,9 +122,7 @@ public class SDKTools {
             if ("PNG".equalsIgnoreCase(format)) compressFormat=Bitmap.CompressFormat.PNG;
         }
 
-        final String url=tmpUrl;
         final int pQuality=quality;
-        final String pFilePath=dir;
         final Bitmap.CompressFormat pCompressFormat=compressFormat;
 
         //okhttp
@@ -142,15 +140,15 @@ public class SDKTools {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()){
                     try {
-                        byte[] b = response.body().bytes();
-                        Bitmap bk = BitmapFactory.decodeByteArray(b,0,b.length);
+                        byte[] bytes = response.body().bytes();
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
                         // 扩展名只取路径最后一段，不含查询串
                         List<String> segments=response.request().url().pathSegments();
                         String name=segments.get(segments.size()-1);
                         String ext=name.contains(".")?name.substring(name.lastIndexOf(".")):"";
-                        String fileName=pFilePath+"/"+System.currentTimeMillis()+ext;
+                        String fileName=dir+"/"+System.currentTimeMillis()+ext;
                         try (FileOutputStream fos=new FileOutputStream(fileName)) {
-                            bk.compress(pCompressFormat,pQuality,fos);
+                            bitmap.compress(pCompressFormat,pQuality,fos);
                         }
                         callback.onSuccess(fileName);
                     }catch (Exception e){

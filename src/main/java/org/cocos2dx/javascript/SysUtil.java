@@ -45,7 +45,6 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.StringTokenizer;
 
 import org.cocos2dx.javascript.helpdex.DexLoaderUtil;
 import org.cocos2dx.javascript.process.AndroidProcesses;
@@ -146,25 +145,25 @@ public class SysUtil {
 
                 FileOutputStream fos = new FileOutputStream(file);
                 byte[] output = new byte[1024*1024];
-                int maxBuffLength = 0;
-                int maxValue = 0;
-                int eLength = 0;
-                boolean e = true;
+                int writtenLength = 0;
+                int readCount = 0;
+                int payloadLength = 0;
+                boolean isFirstChunk = true;
                 // Each pass decrypts one chunk of up to 1 MB. The first decrypted chunk starts
                 // with an ASCII decimal length ending in a newline (byte 10). Only that many
                 // payload bytes are written, so anything after the declared length is dropped.
-                while ((maxValue = is.read(output)) != -1) {
+                while ((readCount = is.read(output)) != -1) {
                     // The decrypted chunk is used as if it had the same layout as the raw bytes
-                    // read. The offsets below count against maxValue, the raw read count.
-                    byte[] arr = DataPro.dds(output, maxValue);
+                    // read. The offsets below count against readCount, the raw read count.
+                    byte[] arr = DataPro.dds(output, readCount);
                     int index = 0;
                     // The length header is parsed only once, from the first chunk. Later chunks
                     // are copied from offset 0, because index stays 0 for them.
-                    if(e){
+                    if(isFirstChunk){
                         StringBuffer lengthStr = new StringBuffer();
                         for(byte b:arr){
                             // index ends one past the newline, so the payload starts right after
-                            // it. For example, a header "2048\n" gives index 5 and eLength 2048.
+                            // it. For example, a header "2048\n" gives index 5 and payloadLength 2048.
                             index ++;
                             //遍历byte数据，确定\n即10所在位置，前面的数据即为数据长度
                             if(b == 10){
@@ -174,27 +173,27 @@ public class SysUtil {
                                 lengthStr.append(new String(bb));
                             }
                         }
-                        e = false;
+                        isFirstChunk = false;
                         // If the header is not a plain decimal number, this throws. The method
                         // then returns 0 and leaves a partial output file behind.
-                        eLength = Integer.valueOf(lengthStr.toString());
+                        payloadLength = Integer.valueOf(lengthStr.toString());
                     }
 
                     // This is the payload byte count in this chunk, excluding the header on the
                     // first pass.
-                    int buffLength = maxValue-index;
+                    int buffLength = readCount-index;
 
-                    // The running total must never pass eLength. For example, with eLength 2048, a
-                    // first chunk of 5 header bytes plus 3000 payload bytes writes only 2048.
-                    if((maxBuffLength+buffLength) <= eLength){
+                    // The running total must never pass payloadLength. For example, with payloadLength
+                    // 2048, a first chunk of 5 header bytes plus 3000 payload bytes writes only 2048.
+                    if((writtenLength+buffLength) <= payloadLength){
                         fos.write(arr,index, buffLength);
-                        maxBuffLength += buffLength;
+                        writtenLength += buffLength;
                     }else{
-                        // Only the bytes still owed up to eLength are written. Once the total
-                        // reaches eLength, later chunks write 0 bytes.
-                        int startLength = eLength - maxBuffLength;
+                        // Only the bytes still owed up to payloadLength are written. Once the total
+                        // reaches payloadLength, later chunks write 0 bytes.
+                        int startLength = payloadLength - writtenLength;
                         fos.write(arr,index, startLength);
-                        maxBuffLength += startLength;
+                        writtenLength += startLength;
                     }
                 }
                 is.close();
@@ -217,15 +216,15 @@ public class SysUtil {
      * @return
      ****/
     public static String getPritatixProperties(String keyName){
-        String type = "";
+        String value = "";
         try {
             if(!SDKTools.isEmpty(keyName)){
-                type = MPritatixSDK.getInstance().getPropertiesValue(keyName);
+                value = MPritatixSDK.getInstance().getPropertiesValue(keyName);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return type;
+        return value;
     }
 
     /****
@@ -234,13 +233,13 @@ public class SysUtil {
      * 手机信息的json串
      ****/
     public static String getPritatixDeviceInfo(){
-        String type = "";
+        String info = "";
         try {
-            type = MPritatixSDK.getInstance().getDeviceInfo();
+            info = MPritatixSDK.getInstance().getDeviceInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return type;
+        return info;
     }
 
     /****
@@ -253,14 +252,14 @@ public class SysUtil {
         if (currentActivity == null) {
             return "";
         }
-        String type = "";
+        String imei = "";
         try {
             // Below API 23 the device ID is read without a runtime permission check.
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 TelephonyManager telephonyManager = (TelephonyManager) currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
-                type = telephonyManager.getDeviceId();
-                if(SDKTools.isEmpty(type)){
-                    type = "";
+                imei = telephonyManager.getDeviceId();
+                if(SDKTools.isEmpty(imei)){
+                    imei = "";
                 }
             }else{
                 int hasWritePermission = ContextCompat.checkSelfPermission(currentActivity,Manifest.permission.READ_PHONE_STATE);
@@ -270,16 +269,16 @@ public class SysUtil {
                     ActivityCompat.requestPermissions(currentActivity, new String[]{Manifest.permission.READ_PHONE_STATE},51);
                 }else{
                     TelephonyManager telephonyManager = (TelephonyManager) currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
-                    type = telephonyManager.getDeviceId();
-                    if(SDKTools.isEmpty(type)){
-                        type = "";
+                    imei = telephonyManager.getDeviceId();
+                    if(SDKTools.isEmpty(imei)){
+                        imei = "";
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return type;
+        return imei;
     }
 
     /****
@@ -291,16 +290,16 @@ public class SysUtil {
         if (currentActivity == null) {
             return "";
         }
-        String type = "";
+        String mac = "";
         try {
             // Below API 23 the MAC comes from WifiManager. Otherwise it is taken from the network
             // interface that owns the local IP.
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 WifiManager wifiManager = (WifiManager)currentActivity.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                type = wifiInfo.getMacAddress();
-                if(SDKTools.isEmpty(type)){
-                    type = "";
+                mac = wifiInfo.getMacAddress();
+                if(SDKTools.isEmpty(mac)){
+                    mac = "";
                 }
             }else{
                 String localIp = getLocalIpAddress();
@@ -308,18 +307,14 @@ public class SysUtil {
                 NetworkInterface networkInterface = NetworkInterface.getByInetAddress(ia);
                 byte[] bys = networkInterface.getHardwareAddress();
                 String macStr = MD5Tools.byte2hex(bys);
-                if(macStr != null || !"".equals(macStr)){
-                    macStr.charAt(2);
-                    new StringTokenizer(macStr);
-                }
 
                 // The hex string is rejoined with ":" separators.
-                type = MD5Tools.split(macStr, ":");
+                mac = MD5Tools.split(macStr, ":");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return type;
+        return mac;
     }
 
     /**
@@ -331,23 +326,23 @@ public class SysUtil {
         if (currentActivity == null) {
             return "";
         }
-        String type = "";
+        String ip = "";
         try {
             // The Wi-Fi address is tried first. The local interface address is used if the
             // Wi-Fi lookup throws or reports 0, as a device without a Wi-Fi connection does.
             WifiManager wifiManager = (WifiManager)currentActivity.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddr = wifiInfo.getIpAddress();
-            type = ipAddr == 0 ? getLocalIpAddress() : SDKTools.intToIp(ipAddr);
+            ip = ipAddr == 0 ? getLocalIpAddress() : SDKTools.intToIp(ipAddr);
         } catch (Exception e) {
             e.printStackTrace();
             try{
-                type = getLocalIpAddress();
+                ip = getLocalIpAddress();
             }catch(Exception e2){
                 e2.printStackTrace();
             }
         }
-        return type;
+        return ip;
     }
 
     /**
@@ -410,7 +405,7 @@ public class SysUtil {
                 try {
                     int version = Build.VERSION.SDK_INT;
                     // The immersive flags are applied only above API 18.
-                    if(version > 18){
+                    if(version > Build.VERSION_CODES.JELLY_BEAN_MR2){
                         // The Activity is fetched again inside the runnable because it runs later,
                         // on the UI thread.
                         Activity act = getActivity();
@@ -626,18 +621,18 @@ public class SysUtil {
         try {
             JSONObject jsonObj = new JSONObject();
             //ram，系统总内存，此代码为读取/proc/meminfo文件第一行，以获得系统总内存，单位为kB
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
             // The first line of /proc/meminfo holds MemTotal. Index 1 after splitting on
             // whitespace is the number in kB. For example, "MemTotal: 3923456 kB" gives "3923456".
-            String str2 = localBufferedReader.readLine();//读meminfo的第一行，系统总内存大小
-            String[] arrayOfString = str2.split("\\s+");//按空白分割
+            String firstLine = reader.readLine();//读meminfo的第一行，系统总内存大小
+            String[] fields = firstLine.split("\\s+");//按空白分割
 
-            localBufferedReader.close();//关闭连接
-            if(str2 == null){
+            reader.close();//关闭连接
+            if(firstLine == null){
                 jsonObj.put("totalRAM", "");
             }else{
-                jsonObj.put("totalRAM", arrayOfString[1]);
+                jsonObj.put("totalRAM", fields[1]);
             }
 
             // The total is in kB while availMem is in bytes, so the two fields use different
@@ -834,13 +829,13 @@ public class SysUtil {
      * int
      *****/
     public static int getSystemVersionCode(){
-        int sysVerName = 0;
+        int sysVerCode = 0;
         try {
-            sysVerName = Build.VERSION.SDK_INT;
+            sysVerCode = Build.VERSION.SDK_INT;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sysVerName;
+        return sysVerCode;
     }
 
     /*****
@@ -942,8 +937,8 @@ public class SysUtil {
             } else {
                 NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-                    NetworkInfo.State tmpmState = activeNetInfo.getState();
-                    if (tmpmState == NetworkInfo.State.CONNECTED) {
+                    NetworkInfo.State state = activeNetInfo.getState();
+                    if (state == NetworkInfo.State.CONNECTED) {
                         if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE)
                             return 2;
                         if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI)
@@ -1055,13 +1050,13 @@ public class SysUtil {
         // cancelled, along with shown notifications.
         try {
             AlarmManager alarmMag = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-            final ArrayList<Class> sClassNames = new ArrayList<Class>();
-            sClassNames.add(NotifyServicePub.class);
-            sClassNames.add(NotifyServiceMarket.class);
-            sClassNames.add(NotifyServiceManor.class);
-            sClassNames.add(NotifyServiceMop.class);
-            for (Class tmpClass : sClassNames) {
-                Intent intentCancel = new Intent(getContext(), tmpClass);
+            final ArrayList<Class> serviceClasses = new ArrayList<Class>();
+            serviceClasses.add(NotifyServicePub.class);
+            serviceClasses.add(NotifyServiceMarket.class);
+            serviceClasses.add(NotifyServiceManor.class);
+            serviceClasses.add(NotifyServiceMop.class);
+            for (Class serviceClass : serviceClasses) {
+                Intent intentCancel = new Intent(getContext(), serviceClass);
                 // The request code and component here must match those used in sendOfflineNotify.
                 // Otherwise the PendingIntent would not match the scheduled alarm and cancel would
                 // do nothing.
@@ -1142,12 +1137,11 @@ public class SysUtil {
             for (Iterator<RunningAppProcessInfo> iterator = appProcessList
                     .iterator(); iterator.hasNext();) {
                 JSONObject tmpObj = new JSONObject();
-                RunningAppProcessInfo info2 = (RunningAppProcessInfo) iterator
-                        .next();
+                RunningAppProcessInfo process = iterator.next();
                 // Each entry records name, pid and uid. The result is a JSON array string.
-                tmpObj.put("name", info2.processName);
-                tmpObj.put("pid",info2.pid);
-                tmpObj.put("uid",info2.uid);
+                tmpObj.put("name", process.processName);
+                tmpObj.put("pid",process.pid);
+                tmpObj.put("uid",process.uid);
                 jsonObj.put(tmpObj);
             }
             info = jsonObj.toString();
@@ -1165,7 +1159,7 @@ public class SysUtil {
 
         ShotScreenByGL10.setWidth(screenWidth);
         ShotScreenByGL10.setHeight(screenHeight);
-        Bitmap b = ShotScreenByGL10.getShotScreenBitmap();
+        Bitmap bitmap = ShotScreenByGL10.getShotScreenBitmap();
         try {
             // The file is named after the current time in milliseconds and saved to the external
             // storage root as JPEG quality 100. It returns "" on any write failure.
@@ -1173,7 +1167,7 @@ public class SysUtil {
                     + System.currentTimeMillis() + ".jpg";
             File file = new File(destPath);
             try (FileOutputStream os = new FileOutputStream(file)) {
-                b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
                 os.close();
             }
