@@ -705,8 +705,8 @@ public class PritatixUserManager
 				data = DesUtil.decrypt(data, CONFIG_FILE_NAME);
 			if(!TextUtils.isEmpty(data))
 				record = data + "," + record;
-			String vs = DesUtil.encrypt(record, CONFIG_FILE_NAME);
-			FileUtil.savePritatixData(vs, filename);
+			String encrypted = DesUtil.encrypt(record, CONFIG_FILE_NAME);
+			FileUtil.savePritatixData(encrypted, filename);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
