@@ -61,7 +61,6 @@ public class MD5Tools {
 			while ((length = fis.read(buffer)) != -1) {
 				mdInst.update(buffer, 0, length);
 			}
-			fis.close();
 			byte[] md = mdInst.digest();
 			// 把密文转换成十六进制的字符串形式
 			char str[] = new char[16 * 2];

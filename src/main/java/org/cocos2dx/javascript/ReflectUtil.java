@@ -126,16 +126,7 @@ public class ReflectUtil {
                     }
                 }
 
-                if (ret instanceof String)
-                {
-                    jsRetJson.put(invokeKey, ret);
-                }else if (ret instanceof Integer)
-                {
-                    jsRetJson.put(invokeKey, ret);
-                }else if (ret instanceof Boolean)
-                {
-                    jsRetJson.put(invokeKey, ret);
-                }else if (ret instanceof Double)
+                if (ret instanceof String || ret instanceof Integer || ret instanceof Boolean || ret instanceof Double)
                 {
                     jsRetJson.put(invokeKey, ret);
                 }

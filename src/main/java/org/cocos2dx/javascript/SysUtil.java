@@ -1169,7 +1169,6 @@ public class SysUtil {
             try (FileOutputStream os = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
-                os.close();
             }
             return destPath;
         } catch (Exception e) {

@@ -267,8 +267,6 @@ public class FileUtil {
 						while ((count = input.read(buf)) != -1) {
 							fos.write(buf, 0, count);
 						}
-						input.close();
-						fos.close();
 						return desFile;
 					}
 				}

@@ -53,7 +53,7 @@ public class CustomScaleDialog extends DialogFragment implements IDialog {
     private boolean isAutoAdaptLayout = false;  // 是否横竖屏共用同一个布局，否则按屏幕方向加载 _portrait / _landscape 布局
 
     public CustomScaleDialog(){
-        // Style 2 is DialogFragment.STYLE_NO_FRAME, with theme 0 leaving the default theme.
+        // Theme 0 leaves the default theme.
         this.setStyle(STYLE_NO_FRAME, 0);
     }
 
@@ -242,8 +242,7 @@ public class CustomScaleDialog extends DialogFragment implements IDialog {
     }
 
     /**
-     * Copies this dialog's ratios into the given dialog; despite the parameter name, the argument
-     * is the target, and null is ignored.
+     * Copies this dialog's ratios into the given dialog; null is ignored.
      */
     public void cloneDialog(CustomScaleDialog target) {
         if (target == null) {
